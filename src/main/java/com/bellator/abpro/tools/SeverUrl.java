@@ -5,7 +5,7 @@ package com.bellator.abpro.tools;
  */
 public class SeverUrl {
     //用于获取服务器的基地址
-    public static String SEVER_URL = "http://edu.example:20005/learnservice";
+    public static String SEVER_URL = System.getProperty("learnservice.url", "http://edu.example:20005/learnservice");
 
     //准备登录
     public static String READY_LOGIN = SEVER_URL + "/User/readyLogin";
@@ -18,6 +18,8 @@ public class SeverUrl {
     public static String SEARCH_SEN = SEVER_URL + "/Tranlate/tran";
     //第三方登录
     public static String THIRD_LOGIN = SEVER_URL + "/User/thirdLogin";
+    //微信授权登录(access_token, userinfo)的基地址
+    public static final String WX_OAUTH_URL = System.getProperty("wechat.oauth.url", "https://api.weixin.qq.com/sns");
     //验证手机号
     public static String VERI_FICATION_MOBILENO = SEVER_URL + "/User/verificationMobileNo";
 

@@ -94,9 +94,9 @@ public class ForPasswordActivity extends MVPBaseActivity<NullView, AAAPresentr> 
         }, viewForPaw);
 
         if (TextUtils.isEmpty(forType)) {
-            tvPasswordType.setText(getString(R.string.forPassword));
-        } else {
             tvPasswordType.setText(getString(R.string.forUPPassword));
+        } else {
+            tvPasswordType.setText(getString(R.string.forPassword));
         }
     }
 

@@ -545,7 +545,7 @@ public class MainActivity extends MVPBaseActivity<MainAcitivtyView, MainAcivityP
      * 获取app的最新版本，判断是否更新
      */
     private void getAppVersion(){
-        String url="http://update.example/ver/app.txt";
+        String url=System.getProperty("update.url", "http://update.example/ver/app.txt");
         GetRequest request = OkGo.get(url).tag(this);
         request.execute( new StringCallback() {
             @Override

@@ -54,12 +54,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         // The isType flag comes from the "TAG_WX" preferences and defaults to false when unset.
-        // finish() only schedules closing, so the switch below still runs.
+        // A share response (false) only closes; the switch below is for login responses.
         boolean isType = GlobalTools.getInstance().getSpInstance(this, "TAG_WX").getBoolean("isType", false);
         if (!isType) {
             finish();
             System.out.println("=========进入了这个傻逼方法onResp"+" errCode:"+resp.errCode);
             System.out.println("=======进入了这个傻逼方法"+" success ((SendAuth.Resp) resp).code：0");
+            return;
         }
 
         switch (resp.errCode) {
@@ -73,8 +74,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 System.out.println("=======" + "success ((SendAuth.Resp) resp).code received");
-                // Assumes any successful response arriving here is a SendAuth.Resp. A successful
-                // response of another type would throw ClassCastException.
+                // Share responses returned above, so a successful response here is a SendAuth.Resp.
                 String code = ((SendAuth.Resp) resp).code;
                 WXLoginCode wxLoginCode = new WXLoginCode();
                 wxLoginCode.setRespCode(code);

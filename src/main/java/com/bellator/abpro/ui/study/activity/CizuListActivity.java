@@ -185,6 +185,7 @@ public class CizuListActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
                         }.getType();
                         List<GscizulistBean> jsonObjects = new Gson().fromJson(s1, listType);
                         mCizuitemAD.setList(jsonObjects);
+                        mRlcizuAdapter.setList(jsonObjects);
                         tools.logD("================解析后的词组数据:" + s1);
                     } else {
                         String s1 = tools.erroMessage(base, getWordsResult.getErrorNo());

@@ -88,7 +88,7 @@ public class ReadDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
 
     private void getData() {
         String id = "TX201809171547375286190";
-        String url = "http://203.0.113.10:8080/szly/app/footTextInfo.action";
+        String url = System.getProperty("article.url", "http://203.0.113.10:8080/szly/app/footTextInfo.action");
         // Tagging the request with the activity lets it be cancelled by that tag.
         OkGo.post(url)
                 .tag(this)

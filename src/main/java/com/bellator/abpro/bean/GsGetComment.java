@@ -1,0 +1,25 @@
+package com.bellator.abpro.bean;
+
+/**
+ * Reply of /Video/getVideoComm: {"GetVideoCommResult":{"ErrorNo":0,"Data":"<DES text of the VideoCommentItem list>"}}.
+ */
+public class GsGetComment {
+    private GetVideoCommResultBean GetVideoCommResult;
+
+    public GetVideoCommResultBean getGetVideoCommResult() {
+        return GetVideoCommResult;
+    }
+
+    public static class GetVideoCommResultBean {
+        private int ErrorNo;
+        private String Data;
+
+        public int getErrorNo() {
+            return ErrorNo;
+        }
+
+        public String getData() {
+            return Data;
+        }
+    }
+}

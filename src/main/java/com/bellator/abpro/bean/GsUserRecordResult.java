@@ -1,0 +1,25 @@
+package com.bellator.abpro.bean;
+
+/**
+ * Reply of /User/getUserRecord: {"GetUserRecordResult":{"ErrorNo":0,"Data":"<DES text of the page>"}}.
+ */
+public class GsUserRecordResult {
+    private GetUserRecordResultBean GetUserRecordResult;
+
+    public GetUserRecordResultBean getGetUserRecordResult() {
+        return GetUserRecordResult;
+    }
+
+    public static class GetUserRecordResultBean {
+        private int ErrorNo;
+        private String Data;
+
+        public int getErrorNo() {
+            return ErrorNo;
+        }
+
+        public String getData() {
+            return Data;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.bellator.abpro.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A GridView that is as tall as all its rows, so it can sit inside a scrolling parent.
+ */
+public class CGridView extends GridView {
+
+    public CGridView(Context context) {
+        super(context);
+    }
+
+    public CGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int fullHeight = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, fullHeight);
+    }
+}

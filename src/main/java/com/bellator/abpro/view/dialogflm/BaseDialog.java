@@ -1,0 +1,85 @@
+package com.bellator.abpro.view.dialogflm;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.bellator.abpro.R;
+
+/**
+ * A dialog built from a layout. Subclasses name the layout and wire its views once it is
+ * inflated. Shown at the bottom (full width, sliding up) or in the middle of the screen.
+ */
+public abstract class BaseDialog extends DialogFragment {
+
+    private static final String KEY_SHOW_BOTTOM = "views_dialog_show_bottom";
+    private static final String TAG = "views_base_dialog";
+
+    private boolean showBottom;
+
+    protected abstract int intLayoutId();
+
+    protected abstract void convertView(DialogViewHolder holder, BaseDialog dialog);
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ViewsDialogStyle);
+        if (savedInstanceState != null) {
+            showBottom = savedInstanceState.getBoolean(KEY_SHOW_BOTTOM);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(intLayoutId(), container, false);
+        convertView(new DialogViewHolder(view), this);
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        Window window = dialog == null ? null : dialog.getWindow();
+        if (window == null) {
+            return;
+        }
+        WindowManager.LayoutParams params = window.getAttributes();
+        if (showBottom) {
+            params.gravity = Gravity.BOTTOM;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.windowAnimations = R.style.ViewsBottomAnimation;
+        } else {
+            params.gravity = Gravity.CENTER;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_SHOW_BOTTOM, showBottom);
+    }
+
+    public BaseDialog setShowBottom(boolean showBottom) {
+        this.showBottom = showBottom;
+        return this;
+    }
+
+    public BaseDialog show(FragmentManager manager) {
+        super.show(manager, TAG);
+        return this;
+    }
+}

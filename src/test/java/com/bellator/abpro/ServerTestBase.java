@@ -1,0 +1,191 @@
+package com.bellator.abpro;
+
+import android.content.Context;
+
+import com.bellator.abpro.bean.GetLogins;
+import com.bellator.abpro.bean.RequestReadyLogin;
+import com.bellator.abpro.bean.UserInfo;
+import com.bellator.abpro.tools.GlobalTools;
+import com.bellator.abpro.tools.SignUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Base (or static helper) of the job tests: the learnservice stand-in (stubs/server) runs in-process,
+ * once per test JVM, and the app's outside addresses point at it.
+ * <p>
+ * Robolectric loads test and app classes in its own sandbox class loader (possibly more than one per
+ * run), so the server is loaded through the system class loader (a single copy per JVM) and its port is
+ * kept in the system property "learnservice.test.port": a later sandbox reuses the server on that port
+ * and only starts one when the port doesn't answer. The properties "learnservice.url", "update.url",
+ * "article.url" and "wechat.oauth.url" are set before any app class reads them (SeverUrl reads its
+ * property once per class loader, so the port must stay the same for the whole run).
+ * <p>
+ * Helpers: {@link #preLogin}, {@link #login}, {@link #loginDemo} store the UserInfo as the app does
+ * (GlobalTools.saveObject under "USER_INFO"/"USER_INFO_NAME"); {@link #post} sends a request;
+ * {@link #serverState} shows what the server stored; {@link #smsCode} reads the code it "sent".
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+
+    /** The seeded account (stubs/server/seed.json). */
+    public static final String DEMO_PHONE = "13800000000";
+    public static final String DEMO_PASSWORD = "123456";
+    public static final String DEMO_OPENID = "u100001";
+
+    private static final String PORT_PROPERTY = "learnservice.test.port";
+
+    static {
+        startServer();
+    }
+
+    @BeforeClass
+    public static void startServerBeforeClass() {
+        startServer();
+    }
+
+    /** Starts the server unless one answers on the recorded port; returns the port. */
+    public static synchronized int startServer() {
+        String recorded = System.getProperty(PORT_PROPERTY);
+        if (recorded != null && answers(Integer.parseInt(recorded))) {
+            return Integer.parseInt(recorded);
+        }
+        try {
+            Class<?> server = ClassLoader.getSystemClassLoader().loadClass("learnservice.LearnServer");
+            Object running = server.getMethod("start", int.class).invoke(null, 0);
+            int port = (Integer) server.getMethod("getPort").invoke(running);
+            String base = "http://127.0.0.1:" + port;
+            System.setProperty(PORT_PROPERTY, String.valueOf(port));
+            System.setProperty("learnservice.url", base + "/learnservice");
+            System.setProperty("update.url", base + "/ver/app.txt");
+            System.setProperty("article.url", base + "/szly/app/footTextInfo.action");
+            System.setProperty("wechat.oauth.url", base + "/sns");
+            return port;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("learnservice stand-in did not start", e);
+        }
+    }
+
+    private static boolean answers(int port) {
+        try (Socket s = new Socket()) {
+            s.connect(new InetSocketAddress("127.0.0.1", port), 500);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** http://127.0.0.1:port */
+    public static String serverBase() {
+        return "http://127.0.0.1:" + startServer();
+    }
+
+    /**
+     * JSON text of what the server holds: "users", "points", "smsCodes", "sessions", "records",
+     * "feedbacks", "comments", "clicks", "applications", "workTrans", or a seed section.
+     */
+    public static String serverState(String section) {
+        int port = startServer();
+        try {
+            Class<?> server = ClassLoader.getSystemClassLoader().loadClass("learnservice.LearnServer");
+            Object running = server.getMethod("running", int.class).invoke(null, port);
+            return (String) server.getMethod("dump", String.class).invoke(running, section);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The live SMS code the server "sent" to a phone number (without country code), or null. */
+    public static String smsCode(String phone) {
+        JsonElement code = new JsonParser().parse(serverState("smsCodes")).getAsJsonObject().get(phone);
+        return code == null ? null : code.getAsString();
+    }
+
+    /**
+     * POSTs a request bean (serialised with new Gson(), as the app's upJson bodies) or a JsonObject to a path
+     * under /learnservice and returns the inner result ({"ErrorNo":..,"Data":..,...}).
+     */
+    public static JsonObject post(String path, Object body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(serverBase() + "/learnservice" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+            try (OutputStream out = c.getOutputStream()) {
+                String json = body instanceof JsonElement ? body.toString() : new Gson().toJson(body);
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    bytes.write(buf, 0, n);
+                }
+            }
+            JsonObject reply = new JsonParser().parse(new String(bytes.toByteArray(), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+            return reply.entrySet().iterator().next().getValue().getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Pre-login as MainActivity does (readyLogin with the device's unique id); stores and returns the UserInfo. */
+    public static UserInfo preLogin(Context context) {
+        JsonObject result = post("/User/readyLogin", new RequestReadyLogin(GlobalTools.getInstance().getuniqueId()));
+        if (result.get("ErrorNo").getAsInt() != 0) {
+            throw new AssertionError("readyLogin refused: " + result);
+        }
+        UserInfo info = new UserInfo();
+        info.setReadyToken(result.get("Data").getAsString());
+        info.setTmpData(result.get("TmpData").getAsString());
+        GlobalTools.getInstance().saveObject(context, "USER_INFO", "USER_INFO_NAME", info);
+        return info;
+    }
+
+    /** Logs in with phone and password as the login screen does (after a pre-login); stores and returns the UserInfo. */
+    public static UserInfo login(Context context, String phone, String password) {
+        UserInfo ready = preLogin(context);
+        SignUtils sign = new SignUtils();
+        GetLogins body = new GetLogins();
+        body.setKey(ready.getTmpData());
+        body.setTimestamp(System.currentTimeMillis());
+        body.setToken(ready.getReadyToken());
+        body.setRsaUserinfo(sign.encryptDES(phone + "AbGrOuP" + password, ready.getTmpData()));
+        body.setSign(sign.getSign(body));
+        JsonObject result = post("/User/login", body);
+        if (result.get("ErrorNo").getAsInt() != 0) {
+            throw new AssertionError("login refused: " + result);
+        }
+        UserInfo info = new Gson().fromJson(sign.decryptDES(result.get("Data").getAsString(), ready.getTmpData()),
+                UserInfo.class);
+        info.setToken(result.get("Token").getAsString());
+        info.setTmpData(ready.getTmpData());
+        info.setReadyToken(ready.getReadyToken());
+        GlobalTools.getInstance().saveObject(context, "USER_INFO", "USER_INFO_NAME", info);
+        return info;
+    }
+
+    /** Logs in the seeded demo account in the application context. */
+    public static UserInfo loginDemo() {
+        return login(RuntimeEnvironment.getApplication(), DEMO_PHONE, DEMO_PASSWORD);
+    }
+}

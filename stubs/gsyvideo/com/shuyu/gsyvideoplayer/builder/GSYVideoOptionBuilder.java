@@ -1,0 +1,108 @@
+// Stand-in for GSYVideoPlayer's com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder: collects the
+// player options and applies them all to a player in build(player).
+package com.shuyu.gsyvideoplayer.builder;
+
+import android.view.View;
+
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+public class GSYVideoOptionBuilder {
+
+    private View thumbImageView;
+    private boolean isTouchWiget = true;
+    private boolean rotateViewAuto = true;
+    private boolean lockLand;
+    private boolean autoFullWithSize;
+    private boolean showFullAnimation = true;
+    private boolean needLockFull;
+    private String url;
+    private boolean cacheWithPlay;
+    private String videoTitle;
+    private GSYSampleCallBack videoAllCallBack;
+    private LockClickListener lockClickListener;
+    private GSYVideoProgressListener progressListener;
+
+    public GSYVideoOptionBuilder setThumbImageView(View view) {
+        this.thumbImageView = view;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) {
+        this.isTouchWiget = isTouchWiget;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setRotateViewAuto(boolean rotateViewAuto) {
+        this.rotateViewAuto = rotateViewAuto;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setLockLand(boolean lockLand) {
+        this.lockLand = lockLand;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setAutoFullWithSize(boolean autoFullWithSize) {
+        this.autoFullWithSize = autoFullWithSize;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setShowFullAnimation(boolean showFullAnimation) {
+        this.showFullAnimation = showFullAnimation;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setNeedLockFull(boolean needLockFull) {
+        this.needLockFull = needLockFull;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setUrl(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setCacheWithPlay(boolean cacheWithPlay) {
+        this.cacheWithPlay = cacheWithPlay;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setVideoTitle(String videoTitle) {
+        this.videoTitle = videoTitle;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setVideoAllCallBack(GSYSampleCallBack callBack) {
+        this.videoAllCallBack = callBack;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setLockClickListener(LockClickListener listener) {
+        this.lockClickListener = listener;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setGSYVideoProgressListener(GSYVideoProgressListener listener) {
+        this.progressListener = listener;
+        return this;
+    }
+
+    public void build(StandardGSYVideoPlayer player) {
+        if (thumbImageView != null) {
+            player.setThumbImageView(thumbImageView);
+        }
+        player.setIsTouchWiget(isTouchWiget);
+        player.setRotateViewAuto(rotateViewAuto);
+        player.setLockLand(lockLand);
+        player.setAutoFullWithSize(autoFullWithSize);
+        player.setShowFullAnimation(showFullAnimation);
+        player.setNeedLockFull(needLockFull);
+        player.setVideoAllCallBack(videoAllCallBack);
+        player.setLockClickListener(lockClickListener);
+        player.setGSYVideoProgressListener(progressListener);
+        player.setUp(url, cacheWithPlay, videoTitle);
+    }
+}

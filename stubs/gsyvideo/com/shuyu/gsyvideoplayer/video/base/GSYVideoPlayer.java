@@ -1,0 +1,402 @@
+// Stand-in for GSYVideoPlayer's com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer: the player core.
+// A video player is a renderer, so nothing is decoded or drawn here: the stand-in keeps what it is
+// set up with (URL, title, options, callbacks), walks the states (normal -> preparing -> playing <->
+// paused) and calls the callbacks the app relies on: onPrepared once start has been asked for (posted
+// on the main thread), onClickStartError without a URL, onEnterFullscreen / onQuitFullscreen around
+// the full-window player. Each callback gets (url, title, player).
+package com.shuyu.gsyvideoplayer.video.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+public abstract class GSYVideoPlayer extends FrameLayout {
+
+    public static final int CURRENT_STATE_NORMAL = 0;
+    public static final int CURRENT_STATE_PREPAREING = 1;
+    public static final int CURRENT_STATE_PLAYING = 2;
+    public static final int CURRENT_STATE_PAUSE = 5;
+    public static final int CURRENT_STATE_ERROR = 7;
+
+    private static final Set<GSYVideoPlayer> LIVE =
+            Collections.newSetFromMap(new WeakHashMap<GSYVideoPlayer, Boolean>());
+
+    protected String url;
+    protected String title;
+    protected boolean cacheWithPlay;
+    protected int currentState = CURRENT_STATE_NORMAL;
+
+    protected GSYSampleCallBack videoAllCallBack;
+    protected LockClickListener lockClickListener;
+    protected GSYVideoProgressListener progressListener;
+
+    protected boolean isTouchWiget = true;
+    protected boolean autoFullWithSize;
+    protected boolean rotateViewAuto = true;
+    protected boolean lockLand;
+    protected boolean showFullAnimation = true;
+    protected boolean needLockFull;
+    protected boolean locked;
+
+    /** In the normal player: its open full-window copy. In the full-window copy: null. */
+    private GSYVideoPlayer fullWindowPlayer;
+    /** In the full-window copy: the player it was opened from. */
+    private GSYVideoPlayer origin;
+    private boolean hidStatusBar;
+    private boolean hidActionBar;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable prepared = new Runnable() {
+        @Override
+        public void run() {
+            if (currentState != CURRENT_STATE_PREPAREING) {
+                return;
+            }
+            setState(CURRENT_STATE_PLAYING);
+            if (progressListener != null) {
+                progressListener.onProgress(0, 0, 0, 0);
+            }
+            if (videoAllCallBack != null) {
+                videoAllCallBack.onPrepared(url, title, GSYVideoPlayer.this);
+            }
+        }
+    };
+
+    public GSYVideoPlayer(Context context) {
+        super(context);
+    }
+
+    public GSYVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** A new player of the same kind, used as the full-window copy. */
+    protected abstract GSYVideoPlayer newFullWindowPlayer(Context context);
+
+    /** Called whenever the state, the title or the lock changes, for the UI to follow. */
+    protected void onStateChanged() {
+    }
+
+    // ---- set-up ----
+
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+        this.url = url;
+        this.cacheWithPlay = cacheWithPlay;
+        this.title = title;
+        setState(CURRENT_STATE_NORMAL);
+        return true;
+    }
+
+    public int getCurrentState() {
+        return currentState;
+    }
+
+    public void setVideoAllCallBack(GSYSampleCallBack callBack) {
+        this.videoAllCallBack = callBack;
+    }
+
+    public void setLockClickListener(LockClickListener listener) {
+        this.lockClickListener = listener;
+    }
+
+    public void setGSYVideoProgressListener(GSYVideoProgressListener listener) {
+        this.progressListener = listener;
+    }
+
+    public void setIsTouchWiget(boolean isTouchWiget) {
+        this.isTouchWiget = isTouchWiget;
+    }
+
+    public void setAutoFullWithSize(boolean autoFullWithSize) {
+        this.autoFullWithSize = autoFullWithSize;
+    }
+
+    public void setRotateViewAuto(boolean rotateViewAuto) {
+        this.rotateViewAuto = rotateViewAuto;
+    }
+
+    public void setLockLand(boolean lockLand) {
+        this.lockLand = lockLand;
+    }
+
+    public void setShowFullAnimation(boolean showFullAnimation) {
+        this.showFullAnimation = showFullAnimation;
+    }
+
+    public void setNeedLockFull(boolean needLockFull) {
+        this.needLockFull = needLockFull;
+        onStateChanged();
+    }
+
+    // ---- playback ----
+
+    public void startPlayLogic() {
+        if (TextUtils.isEmpty(url)) {
+            setState(CURRENT_STATE_ERROR);
+            if (videoAllCallBack != null) {
+                videoAllCallBack.onClickStartError(url, title, this);
+            }
+            return;
+        }
+        synchronized (LIVE) {
+            LIVE.add(this);
+        }
+        setState(CURRENT_STATE_PREPAREING);
+        handler.removeCallbacks(prepared);
+        handler.post(prepared);
+    }
+
+    public void onVideoPause() {
+        if (currentState == CURRENT_STATE_PLAYING) {
+            setState(CURRENT_STATE_PAUSE);
+        }
+    }
+
+    public void onVideoResume() {
+        onVideoResume(true);
+    }
+
+    public void onVideoResume(boolean seek) {
+        if (currentState == CURRENT_STATE_PAUSE) {
+            setState(CURRENT_STATE_PLAYING);
+        }
+    }
+
+    public void release() {
+        if (fullWindowPlayer != null) {
+            removeFullWindow(false);
+        }
+        stopPlayback();
+    }
+
+    private void stopPlayback() {
+        handler.removeCallbacks(prepared);
+        synchronized (LIVE) {
+            LIVE.remove(this);
+        }
+        if (currentState != CURRENT_STATE_NORMAL) {
+            setState(CURRENT_STATE_NORMAL);
+        }
+    }
+
+    /** Start, pause or resume, as a tap on the start button does. */
+    protected void clickStart() {
+        switch (currentState) {
+            case CURRENT_STATE_PLAYING:
+                onVideoPause();
+                break;
+            case CURRENT_STATE_PAUSE:
+                onVideoResume();
+                break;
+            case CURRENT_STATE_PREPAREING:
+                break;
+            default:
+                startPlayLogic();
+                break;
+        }
+    }
+
+    /** Locks or unlocks the full-window controls and tells the LockClickListener. */
+    protected void clickLock(View lockView) {
+        locked = !locked;
+        onStateChanged();
+        if (lockClickListener != null) {
+            lockClickListener.onClick(lockView, locked);
+        }
+    }
+
+    private void setState(int state) {
+        currentState = state;
+        onStateChanged();
+    }
+
+    // ---- full window ----
+
+    /** Whether this player is the full-window copy of another. */
+    protected boolean isFullWindowCopy() {
+        return origin != null;
+    }
+
+    /** The open full-window copy of this player, or null. */
+    public GSYVideoPlayer getFullWindowPlayer() {
+        return fullWindowPlayer;
+    }
+
+    /** Opens a copy of this player over the whole activity window. */
+    public GSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
+        if (fullWindowPlayer != null) {
+            return fullWindowPlayer;
+        }
+        if (origin != null) {
+            return this;
+        }
+        Activity activity = activityOf(context);
+        if (activity == null) {
+            return null;
+        }
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        if (content == null) {
+            return null;
+        }
+        if (statusBar) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            hidStatusBar = true;
+        }
+        if (actionBar && activity instanceof AppCompatActivity) {
+            ActionBar bar = ((AppCompatActivity) activity).getSupportActionBar();
+            if (bar != null && bar.isShowing()) {
+                bar.hide();
+                hidActionBar = true;
+            }
+        }
+        GSYVideoPlayer full = newFullWindowPlayer(activity);
+        full.origin = this;
+        full.url = url;
+        full.title = title;
+        full.cacheWithPlay = cacheWithPlay;
+        full.videoAllCallBack = videoAllCallBack;
+        full.lockClickListener = lockClickListener;
+        full.progressListener = progressListener;
+        full.isTouchWiget = isTouchWiget;
+        full.autoFullWithSize = autoFullWithSize;
+        full.rotateViewAuto = rotateViewAuto;
+        full.lockLand = lockLand;
+        full.showFullAnimation = showFullAnimation;
+        full.needLockFull = needLockFull;
+        full.currentState = currentState;
+        if (currentState == CURRENT_STATE_PREPAREING) {
+            // The copy finishes the preparation; this one waits.
+            handler.removeCallbacks(prepared);
+            full.handler.post(full.prepared);
+        }
+        full.onStateChanged();
+        content.addView(full, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        fullWindowPlayer = full;
+        if (videoAllCallBack != null) {
+            videoAllCallBack.onEnterFullscreen(url, title, full);
+        }
+        return full;
+    }
+
+    /** Closes the full-window copy (from either player); the playback state goes back to this one. */
+    protected void quitFullWindow() {
+        if (origin != null) {
+            origin.removeFullWindow(true);
+        } else if (fullWindowPlayer != null) {
+            removeFullWindow(true);
+        }
+    }
+
+    private void removeFullWindow(boolean notify) {
+        GSYVideoPlayer full = fullWindowPlayer;
+        fullWindowPlayer = null;
+        if (full == null) {
+            return;
+        }
+        int state = full.currentState;
+        boolean wasPreparing = state == CURRENT_STATE_PREPAREING;
+        full.stopPlayback();
+        if (full.getParent() instanceof ViewGroup) {
+            ((ViewGroup) full.getParent()).removeView(full);
+        }
+        Activity activity = activityOf(getContext());
+        if (activity != null) {
+            if (hidStatusBar) {
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+            if (hidActionBar && activity instanceof AppCompatActivity) {
+                ActionBar bar = ((AppCompatActivity) activity).getSupportActionBar();
+                if (bar != null) {
+                    bar.show();
+                }
+            }
+        }
+        hidStatusBar = false;
+        hidActionBar = false;
+        if (!notify) {
+            return;
+        }
+        setState(state);
+        if (wasPreparing) {
+            handler.post(prepared);
+        }
+        if (videoAllCallBack != null) {
+            videoAllCallBack.onQuitFullscreen(url, title, this);
+        }
+    }
+
+    /** Turning to landscape opens the full window, turning back closes it. */
+    public void onConfigurationChanged(Activity activity, Configuration newConfig, OrientationUtils orientationUtils,
+                                       boolean hideActionBar, boolean hideStatusBar) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (fullWindowPlayer == null && origin == null) {
+                startWindowFullscreen(activity, hideActionBar, hideStatusBar);
+            }
+        } else if (fullWindowPlayer != null || origin != null) {
+            quitFullWindow();
+        }
+    }
+
+    // ---- used by GSYVideoManager ----
+
+    public static boolean closeFullWindow(Context context) {
+        Activity activity = activityOf(context);
+        if (activity == null) {
+            return false;
+        }
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        if (content == null) {
+            return false;
+        }
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            View child = content.getChildAt(i);
+            if (child instanceof GSYVideoPlayer && ((GSYVideoPlayer) child).origin != null) {
+                ((GSYVideoPlayer) child).quitFullWindow();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void releaseAll() {
+        ArrayList<GSYVideoPlayer> players;
+        synchronized (LIVE) {
+            players = new ArrayList<>(LIVE);
+        }
+        for (GSYVideoPlayer p : players) {
+            p.stopPlayback();
+        }
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

@@ -5,10 +5,13 @@
  *
  * Points types (jfType, the seed's "pointsRules"): 0 sign-in, 1 share, 2 registration (gains, stored
  * positive); 3 manual translation (a spending, stored negative). A user's total is the sum.
+ * Records start from the seed's "records" (oldest first, as Record).
  */
 package learnservice;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -44,6 +47,9 @@ final class Personal {
     Personal(Store store, Media media) {
         this.store = store;
         this.media = media;
+        for (JsonElement e : store.array("records")) {
+            records.add(new Gson().fromJson(e, Record.class));
+        }
     }
 
     private static boolean today(String date) {

@@ -249,8 +249,8 @@ public class MainActivity extends MVPBaseActivity<MainAcitivtyView, MainAcivityP
                 tools.logD("===========spTime:"+spTime);
                 try {
                     // An empty stored "time" always sends the sign request. Otherwise it is sent
-                    // only when tools.isToday returns true, and a ParseException skips it.
-                    if (TextUtils.isEmpty(spTime) || tools.isToday(spTime)){
+                    // only when the stored day is not today, and a ParseException skips it.
+                    if (TextUtils.isEmpty(spTime) || !tools.isToday(spTime)){
                         long currentTime = System.currentTimeMillis();
                         RequestBaseBean mRequestBaseBean = new RequestBaseBean();
                         mRequestBaseBean.setTimestamp(currentTime);

@@ -1,0 +1,25 @@
+package com.bellator.abpro.bean;
+
+/**
+ * Reply of /User/getJiFenType: {"GetJiFenTypeResult":{"ErrorNo":0,"Data":"<DES text of a JifenType list>"}}.
+ */
+public class GsJifenType {
+    private GetJiFenTypeResultBean GetJiFenTypeResult;
+
+    public GetJiFenTypeResultBean getGetJiFenTypeResult() {
+        return GetJiFenTypeResult;
+    }
+
+    public static class GetJiFenTypeResultBean {
+        private int ErrorNo;
+        private String Data;
+
+        public int getErrorNo() {
+            return ErrorNo;
+        }
+
+        public String getData() {
+            return Data;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.bellator.abpro.bean;
+
+/**
+ * Reply of /WorkTran/getWorkTran: {"GetWorkTranResult":{"ErrorNo":0,"Data":"<DES text of a page of MyTranslateRecordBean>"}}.
+ */
+public class GsMyTranslate {
+    private GetWorkTranResultBean GetWorkTranResult;
+
+    public GetWorkTranResultBean getGetWorkTranResult() {
+        return GetWorkTranResult;
+    }
+
+    public static class GetWorkTranResultBean {
+        private int ErrorNo;
+        private String Data;
+
+        public int getErrorNo() {
+            return ErrorNo;
+        }
+
+        public String getData() {
+            return Data;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.bellator.abpro.personal;
+
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.bellator.abpro.R;
+import com.bellator.abpro.bean.UserInfo;
+import com.bellator.abpro.ui.personal.activity.MyCollectionActivity;
+import com.bellator.abpro.ui.personal.bean.MyCollectionBean;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P1: my collection (pages, refresh, play, speak, un-collect) and a request with a bad token. */
+public class MyCollectionActivityTest extends PersonalTestBase {
+
+    private static MyCollectionBean item(ListView list, int position) {
+        return (MyCollectionBean) list.getAdapter().getItem(position);
+    }
+
+    @Test
+    public void pagesPlayAndUncollect() throws Exception {
+        loginDemo();
+        chineseUi(true);
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.lv_my_collection);
+        RefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        waitFor(() -> list.getCount() == 10);
+
+        refresh.autoLoadMore();
+        waitFor(() -> list.getCount() > 10);
+        refresh.autoRefresh();
+        waitFor(() -> list.getCount() == 10);
+
+        // Tapping the upper row shows the other language and plays its sound.
+        String url = item(list, 0).getCntext().getLao_mp3();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(500, 0));
+        // A second play within a second of the last one is dropped (ButtonUtils): let a second pass.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        row(list, 0).findViewById(R.id.llStudyADCnView).performClick();
+        idle();
+        assertTrue(item(list, 0).getCntext().isShowLaos());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.llStudyADLaosView).getVisibility());
+        assertEquals(item(list, 0).getCntext().getLao(),
+                ((android.widget.TextView) row(list, 0).findViewById(R.id.ivADstudyLaosText)).getText().toString());
+        assertEquals(1, players.size());
+        assertEquals(DataSource.toDataSource(url), players.get(0).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+
+        // The star un-collects: the row goes, and the server no longer holds the record.
+        String contextid = item(list, 0).getContextid();
+        row(list, 0).findViewById(R.id.ivADstudyCollection).performClick();
+        waitFor(() -> list.getCount() == 9);
+        assertFalse(contextid.equals(item(list, 0).getContextid()));
+        assertFalse(serverState("records").contains(
+                "\"openid\":\"u100001\",\"contextid\":\"" + contextid + "\",\"contexttype\":2"));
+    }
+
+    @Test
+    public void laoUiSpeaksTheChineseText() throws Exception {
+        loginDemo();
+        chineseUi(false);
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.lv_my_collection);
+        waitFor(() -> list.getCount() == 10);
+        // Lao UI: the upper row shows Lao, the lower one Chinese.
+        assertEquals(item(list, 0).getCntext().getLao(), ((android.widget.TextView) row(list, 0)
+                .findViewById(R.id.ivADstudyCnText)).getText().toString());
+
+        // The user allows the permissions the screen asked for; the engine starts 2 s later.
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(1001, asked, granted);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        row(list, 0).findViewById(R.id.llStudyADCnView).performClick();
+        idle();
+        assertTrue(item(list, 0).getCntext().isShowLaos());
+        final ImageView speaker = row(list, 0).findViewById(R.id.ivStudyAdPayLaosMp3);
+        // The engine speaks on the main looper's clock; when it has finished the speaker rests.
+        for (int i = 0; i < 100 && shadowOf(speaker.getDrawable()).getCreatedFromResId() != R.drawable.shengyin_a; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(R.drawable.shengyin_a, shadowOf(speaker.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void badTokenShowsTheServerErrorText() throws Exception {
+        UserInfo user = loginDemo();
+        user.setToken("no-such-token");
+        com.bellator.abpro.tools.GlobalTools.getInstance().saveObject(RuntimeEnvironment.getApplication(),
+                "USER_INFO", "USER_INFO_NAME", user);
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.lv_my_collection);
+        waitFor(() -> text(R.string.secerErro).equals(latestToast()));
+        assertEquals(0, list.getCount());
+    }
+}

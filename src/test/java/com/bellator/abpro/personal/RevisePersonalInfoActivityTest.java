@@ -1,0 +1,205 @@
+package com.bellator.abpro.personal;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bellator.abpro.R;
+import com.bellator.abpro.bean.UserInfo;
+import com.bellator.abpro.tools.GlobalTools;
+import com.bellator.abpro.ui.personal.activity.RevisePersonalInfoActivity;
+import com.bellator.abpro.ui.personal.activity.UpuserInfosActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P5 and P7: the profile screen with the one-field editor; empty fields show their messages. */
+public class RevisePersonalInfoActivityTest extends PersonalTestBase {
+
+    private static String shown(RevisePersonalInfoActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The one-field editor the profile screen opened: checks it, types the value, taps save, hands the result back. */
+    private static UpuserInfosActivity edit(RevisePersonalInfoActivity activity, String type, String value) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1031, started.requestCode);
+        assertEquals(UpuserInfosActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(type, started.intent.getStringExtra("type"));
+        UpuserInfosActivity editor = Robolectric.buildActivity(UpuserInfosActivity.class, started.intent).setup().get();
+        assertEquals(text("0".equals(type) ? R.string.user_up_nichengxiugai : R.string.user_up_dizhixiugai), title(editor));
+        assertEquals(started.intent.getStringExtra("content"),
+                ((EditText) editor.findViewById(R.id.etUpuserinfodata)).getText().toString());
+        ((EditText) editor.findViewById(R.id.etUpuserinfodata)).setText(value);
+        editor.findViewById(R.id.btnUpuserinfodata).performClick();
+        if (editor.isFinishing()) {
+            shadowOf(activity).receiveResult(started.intent, shadowOf(editor).getResultCode(),
+                    shadowOf(editor).getResultIntent());
+        }
+        return editor;
+    }
+
+    /** Picks a row of the choice dialog shown last. */
+    private static void choose(int position) {
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.lvSelectDialog);
+        clickRow(items, position);
+    }
+
+    private static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject serverUser(String openid) {
+        for (JsonElement e : new JsonParser().parse(serverState("users")).getAsJsonArray()) {
+            if (openid.equals(e.getAsJsonObject().get("openid").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no user " + openid);
+    }
+
+    @Test
+    public void editsEveryFieldAndCommits() throws Exception {
+        chineseUi(true);
+        UserInfo user = registerAndLogin();
+        RevisePersonalInfoActivity activity = Robolectric.buildActivity(RevisePersonalInfoActivity.class).setup().get();
+        assertEquals(text(R.string.personal_info), title(activity));
+        assertEquals(user.getNickName(), shown(activity, R.id.et_personal_name));
+        assertEquals(text(R.string.userSexwz), shown(activity, R.id.et_personal_sex));
+
+        activity.findViewById(R.id.rl_user_up_nicheng).performClick();
+        edit(activity, "0", "阿明");
+        assertEquals("阿明", shown(activity, R.id.et_personal_name));
+        activity.findViewById(R.id.rl_user_up_suozaidi).performClick();
+        edit(activity, "1", "琅勃拉邦 ຫຼວງພະບາງ");
+        assertEquals("琅勃拉邦 ຫຼວງພະບາງ", shown(activity, R.id.et_personal_address));
+
+        activity.findViewById(R.id.rl_user_up_sehngri).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 0, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("1990-01-15", shown(activity, R.id.et_personal_birthday));
+
+        activity.findViewById(R.id.rl_user_up_xingbie).performClick();
+        idle();
+        choose(1);
+        assertEquals("女", shown(activity, R.id.et_personal_sex));
+
+        // Avatar from the album: a picture on the device, picked in the image picker, uploaded.
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File picture = new File(dir, "avatar_" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES");
+        activity.findViewById(R.id.rl_up_touxiang).performClick();
+        idle();
+        choose(1);
+        ShadowActivity.IntentForResult toPicker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(100, toPicker.requestCode);
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, toPicker.intent).setup().get();
+        View content = grid.findViewById(android.R.id.content);
+        GridView pictures = (GridView) ((ViewGroup) ((ViewGroup) content).getChildAt(0)).getChildAt(1);
+        pictures.performItemClick(null, 0, 0);
+        findText(content, "完成").performClick();
+        shadowOf(activity).receiveResult(toPicker.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        activity.findViewById(R.id.btn_personal_commit).performClick();
+        waitFor(activity::isFinishing);
+
+        UserInfo stored = storedUser();
+        assertEquals("阿明", stored.getNickName());
+        assertEquals("琅勃拉邦 ຫຼວງພະບາງ", stored.getAddress());
+        assertEquals("1990-01-15", stored.getBirthday());
+        assertEquals(1, stored.getGender());
+        JsonObject onServer = serverUser(stored.getOpenid());
+        assertEquals("阿明", onServer.get("nickName").getAsString());
+        assertEquals("琅勃拉邦 ຫຼວງພະບາງ", onServer.get("address").getAsString());
+        assertEquals("1990-01-15", onServer.get("birthday").getAsString());
+        assertEquals(1, onServer.get("gender").getAsInt());
+        String avatar = onServer.get("avatarUrl").getAsString();
+        assertEquals(avatar, stored.getAvatarUrl());
+        assertTrue(avatar.startsWith(serverBase() + "/learnservice/files/"));
+        ByteArrayOutputStream got = new ByteArrayOutputStream();
+        try (InputStream in = new URL(avatar).openStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                got.write(buf, 0, n);
+            }
+        }
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), got.toByteArray());
+    }
+
+    @Test
+    public void emptyFieldsShowTheirMessages() throws Exception {
+        chineseUi(true);
+        UserInfo user = registerAndLogin();
+        String name = user.getNickName();
+        user.setNickName("");
+        GlobalTools.getInstance().saveObject(RuntimeEnvironment.getApplication(), "USER_INFO", "USER_INFO_NAME", user);
+        RevisePersonalInfoActivity activity = Robolectric.buildActivity(RevisePersonalInfoActivity.class).setup().get();
+
+        activity.findViewById(R.id.btn_personal_commit).performClick();
+        assertEquals(text(R.string.regusterName), latestToast());
+
+        activity.findViewById(R.id.rl_user_up_nicheng).performClick();
+        UpuserInfosActivity editor = edit(activity, "0", "");
+        assertEquals(text(R.string.popNotetPreservation), latestToast());
+        assertFalse(editor.isFinishing());
+        assertEquals("", shown(activity, R.id.et_personal_name));
+
+        activity.findViewById(R.id.rl_user_up_nicheng).performClick();
+        edit(activity, "0", "阿明");
+        activity.findViewById(R.id.btn_personal_commit).performClick();
+        assertEquals(text(R.string.personalNullAddress), latestToast());
+
+        activity.findViewById(R.id.rl_user_up_suozaidi).performClick();
+        edit(activity, "1", "万象");
+        activity.findViewById(R.id.btn_personal_commit).performClick();
+        assertEquals(text(R.string.personalNullBer), latestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(name, serverUser(user.getOpenid()).get("nickName").getAsString());
+    }
+}

@@ -1,0 +1,108 @@
+package com.bellator.abpro.school;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bellator.abpro.R;
+import com.bellator.abpro.ui.school.SchoolFragment;
+import com.bellator.abpro.ui.school.activity.LandLayoutVideo;
+import com.bellator.abpro.ui.school.activity.VideoDetailsActivity;
+import com.bellator.abpro.ui.school.activity.VideoListActivity;
+import com.bellator.abpro.ui.study.activity.SignUpActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** V1: School tab categories → a category's videos → the video's details with its player. */
+public class SchoolVideosTest extends SchoolTestBase {
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Plays the server counted since it started (added to the seed's counts: vc001 35, vc002 21). */
+    private static int clicks(String videoContentId) {
+        JsonElement n = new JsonParser().parse(serverState("clicks")).getAsJsonObject().get(videoContentId);
+        return n == null ? 0 : n.getAsInt();
+    }
+
+    @Test
+    public void categoriesOpenVideosAndTheVideoPlays() throws Exception {
+        chineseUi();
+        preLogin(RuntimeEnvironment.getApplication());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SchoolFragment fragment = new SchoolFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        ListView types = (ListView) fragment.getView().findViewById(R.id.clvSchoolType);
+        waitFor(() -> types.getAdapter().getCount() == 2);
+        assertEquals("汉语入门", text(row(types, 0), R.id.tvSchoolTitle));
+        assertEquals("从拼音和问候开始学汉语", text(row(types, 0), R.id.tvKEchengSHuoming));
+        assertEquals((35 + clicks("vc001") + 21 + clicks("vc002")) + "次播放", text(row(types, 0), R.id.tvXuexiaobofcx));
+
+        ((SmartRefreshLayout) fragment.getView().findViewById(R.id.rlFlmSchool)).autoRefresh();
+        assertEquals(0, types.getAdapter().getCount());
+        waitFor(() -> types.getAdapter().getCount() == 2);
+
+        fragment.getView().findViewById(R.id.ivSchoolZhaopin).performClick();
+        assertEquals(SignUpActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        row(types, 0).findViewById(R.id.llKechenItem).performClick();
+        Intent toList = shadowOf(host).getNextStartedActivity();
+        assertEquals("vd001", toList.getStringExtra("id"));
+
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, toList).setup().get();
+        ListView videos = (ListView) list.findViewById(R.id.lvSchoolVideo);
+        waitFor(() -> videos.getAdapter().getCount() == 2);
+        assertEquals("第一课 拼音", text(row(videos, 0), R.id.tvSchoolVideoTitle));
+        assertEquals((35 + clicks("vc001")) + "次播放", text(row(videos, 0), R.id.tvXuexiaoListbofcx));
+
+        row(videos, 0).findViewById(R.id.llVideoItem).performClick();
+        Intent toDetails = shadowOf(list).getNextStartedActivity();
+        ActivityController<VideoDetailsActivity> controller =
+                Robolectric.buildActivity(VideoDetailsActivity.class, toDetails).setup();
+        VideoDetailsActivity details = controller.get();
+        assertEquals("第一课 拼音", text(details.getWindow().getDecorView(), R.id.tvTitleBarTitle));
+        assertEquals("声母和韵母", text(details.getWindow().getDecorView(), R.id.tvVIdemiaosjhi));
+
+        LandLayoutVideo player = (LandLayoutVideo) details.findViewById(R.id.detail_player);
+        waitFor(() -> player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
+        controller.pause();
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
+        controller.resume();
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+
+        player.getFullscreenButton().performClick();
+        assertNotNull(player.getFullWindowPlayer());
+        details.onBackPressed();
+        assertNull(player.getFullWindowPlayer());
+        assertFalse(details.isFinishing());
+
+        Configuration landscape = new Configuration(details.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertNotNull(player.getFullWindowPlayer());
+        details.onBackPressed();
+        assertNull(player.getFullWindowPlayer());
+        details.onBackPressed();
+        assertTrue(details.isFinishing());
+    }
+}

@@ -1,0 +1,112 @@
+package com.bellator.abpro.school;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bellator.abpro.R;
+import com.bellator.abpro.ui.school.activity.VideoDetailsActivity;
+import com.bellator.abpro.ui.school.bean.VideoBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** V2: the comment sheet of a video: list, send, delete; an empty comment; another user's comment. */
+public class VideoCommentsTest extends SchoolTestBase {
+
+    private VideoDetailsActivity activity;
+
+    @Before
+    public void logIn() {
+        chineseUi();
+        loginDemo();
+    }
+
+    private void open(String videoContentId) {
+        VideoBean video = new VideoBean();
+        video.setVideoContentId(videoContentId);
+        video.setTitle_zh("视频 " + videoContentId);
+        video.setRemark_zh("说明");
+        video.setV(serverBase() + "/learnservice/files/video_" + videoContentId + ".mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class)
+                .putExtra("videoData", video);
+        activity = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+    }
+
+    /** Taps the comment link and waits for the sheet; returns its list. */
+    private ListView openSheet() throws Exception {
+        activity.findViewById(R.id.llPinglunItem).performClick();
+        waitFor(() -> sheet() != null && sheet().getView() != null);
+        return (ListView) sheet().getView().findViewById(R.id.clvVideoComment);
+    }
+
+    private DialogFragment sheet() {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("views_base_dialog");
+    }
+
+    private static String remark(ListView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.tvVideoCommentUserContent)).getText().toString();
+    }
+
+    @Test
+    public void sendsListsAndDeletesOwnComment() throws Exception {
+        open("vc002");
+        ListView list = openSheet();
+        int before = list.getAdapter().getCount();
+
+        ((EditText) sheet().getView().findViewById(R.id.etDialogView)).setText("老师讲得很好");
+        sheet().getView().findViewById(R.id.llDLVideoPinlun).performClick();
+        waitFor(() -> list.getAdapter().getCount() == before + 1);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("老师讲得很好", remark(list, 0));
+        assertTrue(serverState("comments").contains("老师讲得很好"));
+
+        View delete = row(list, 0).findViewById(R.id.ivDelComment);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        waitFor(() -> list.getAdapter().getCount() == before);
+        assertFalse(serverState("comments").contains("老师讲得很好"));
+    }
+
+    @Test
+    public void emptyCommentShowsItsMessage() throws Exception {
+        open("vc002");
+        openSheet();
+        String stored = serverState("comments");
+
+        sheet().getView().findViewById(R.id.llDLVideoPinlun).performClick();
+        waitFor(() -> "请输入评论内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(stored, serverState("comments"));
+    }
+
+    @Test
+    public void anotherUsersCommentIsNotDeleted() throws Exception {
+        open("vc001");
+        ListView list = openSheet();
+        int position = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("讲得很清楚，谢谢老师！".equals(remark(list, i))) {
+                position = i;
+            }
+        }
+        assertTrue(position >= 0);
+        View delete = row(list, position).findViewById(R.id.ivDelComment);
+        assertEquals(View.GONE, delete.getVisibility());
+
+        int count = list.getAdapter().getCount();
+        delete.performClick();
+        waitFor(() -> "无权进行此操作".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(count, list.getAdapter().getCount());
+        assertTrue(serverState("comments").contains("cm001"));
+    }
+}

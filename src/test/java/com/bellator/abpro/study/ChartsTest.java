@@ -1,0 +1,144 @@
+package com.bellator.abpro.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+
+import com.bellator.abpro.R;
+import com.bellator.abpro.ServerTestBase;
+import com.bellator.abpro.bean.GsHomeData;
+import com.bellator.abpro.tools.SignUtils;
+import com.bellator.abpro.ui.study.FlmYindiaoView;
+import com.bellator.abpro.ui.study.activity.CNYinDiaoActivity;
+import com.bellator.abpro.ui.study.activity.LaosYinDiaoActivity;
+import com.bellator.abpro.view.dialogflm.ViewPageDialog;
+import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/** S4: the Chinese and Lao charts, and the chart dialog (pages, arrows, sound). */
+public class ChartsTest extends ServerTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private GsHomeData home;
+
+    /** The study home data as the study tab receives it (/Upload/index), handed to the chart screens. */
+    @Before
+    public void setUp() {
+        String key = preLogin(app).getTmpData();
+        JsonObject reply = post("/Upload/index", new JsonObject());
+        assertEquals(0, reply.get("ErrorNo").getAsInt());
+        home = new Gson().fromJson(new SignUtils().decryptDES(reply.get("Data").getAsString(), key), GsHomeData.class);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tapItem(GridView grid, int position) {
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        idle();
+    }
+
+    private static ViewPager pager(FragmentActivity activity) {
+        ViewPageDialog dialog = (ViewPageDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag("charts_view_page_dialog");
+        assertNotNull("chart dialog not shown", dialog);
+        assertTrue(dialog.getDialog().isShowing());
+        return dialog.getView().findViewById(R.id.vpViewPageDialog);
+    }
+
+    /** The built page the pager shows. */
+    private static View currentPage(FragmentActivity activity) {
+        ViewPager pager = pager(activity);
+        ViewPageDialog dialog = (ViewPageDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag("charts_view_page_dialog");
+        for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
+            if (f instanceof FlmYindiaoView && f.getArguments().getInt("thisItem") == pager.getCurrentItem()
+                    && f.getView() != null && f.getView().findViewById(R.id.ivViewRight) != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("page " + pager.getCurrentItem() + " not built");
+    }
+
+    private void tapSoundAndExpect(FragmentActivity activity, String url) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(600, 0));
+        currentPage(activity).findViewById(R.id.llViewpagerMp3).performClick();
+        idle();
+        ShadowMediaPlayer player = players.get(players.size() - 1);
+        assertEquals(DataSource.toDataSource(url), player.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+    }
+
+    @Test
+    public void chineseChartTabsSwitchTheGridAndAnItemOpensTheDialog() {
+        GsHomeData.BaseZhDatasBean zh = home.getBaseZhDatas();
+        Intent intent = new Intent(app, CNYinDiaoActivity.class).putExtra("cnData", zh);
+        CNYinDiaoActivity activity = Robolectric.buildActivity(CNYinDiaoActivity.class, intent).setup().get();
+        GridView grid = activity.findViewById(R.id.gvCNYinDiao);
+        CommonTabLayout tabs = activity.findViewById(R.id.ctbMainTab);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals("声母表", tabs.getTitleView(0).getText().toString());
+        assertEquals(zh.getS().size(), grid.getAdapter().getCount());
+
+        tabs.getTitleView(2).performClick();
+        assertEquals(zh.getZ().size(), grid.getAdapter().getCount());
+        tabs.getTitleView(1).performClick();
+        assertEquals(zh.getY().get(0).getImg_small(),
+                ((GsHomeData.BaseZhDatasBean._$1Bean) grid.getAdapter().getItem(0)).getImg_small());
+
+        tapItem(grid, 1);
+        ViewPager pager = pager(activity);
+        assertEquals(zh.getY().size(), pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+
+        currentPage(activity).findViewById(R.id.ivViewRight).performClick();
+        idle();
+        assertEquals(2, pager.getCurrentItem());
+        currentPage(activity).findViewById(R.id.ivViewLeft).performClick();
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+
+        tapSoundAndExpect(activity, zh.getY().get(1).getSimpleVoice());
+    }
+
+    @Test
+    public void laoChartShowsItsGridAndAnItemOpensTheDialogAtIt() {
+        List<GsHomeData.BaseLaoDatasBean> lao = home.getBaseLaoDatas();
+        Intent intent = new Intent(app, LaosYinDiaoActivity.class).putExtra("laosData", (Serializable) lao);
+        LaosYinDiaoActivity activity = Robolectric.buildActivity(LaosYinDiaoActivity.class, intent).setup().get();
+        GridView grid = activity.findViewById(R.id.gvYinDiao);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(lao.size(), grid.getAdapter().getCount());
+
+        tapItem(grid, 3);
+        ViewPager pager = pager(activity);
+        assertEquals(lao.size(), pager.getAdapter().getCount());
+        assertEquals(3, pager.getCurrentItem());
+        tapSoundAndExpect(activity, lao.get(3).getSimpleVoice());
+    }
+}

@@ -1,0 +1,157 @@
+package com.bellator.abpro.study;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bellator.abpro.R;
+import com.bellator.abpro.ui.study.activity.FankuiActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** S8: feedback with text and pictures. */
+public class FankuiActivityTest extends FormsTestBase {
+
+    private ActivityController<FankuiActivity> controller;
+    private FankuiActivity activity;
+
+    private void open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
+        loginDemo();
+        controller = Robolectric.buildActivity(FankuiActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    @After
+    public void close() {
+        controller.destroy();
+    }
+
+    private RecyclerView grid() {
+        RecyclerView grid = activity.findViewById(R.id.rvFankuiAddImage);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1200);
+        return grid;
+    }
+
+    /** Taps a cell of the picture grid and returns the screen it starts. */
+    private Intent tapCell(int index) {
+        grid().getChildAt(index).findViewById(R.id.ivImagePickerItem).performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Runs a picker screen started for a result and hands its result back to the feedback screen. */
+    private void returnResult(Intent started, Activity screen) {
+        shadowOf(activity).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+    }
+
+    private static void picture(File dir, String name, long time) throws IOException {
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
+        }
+        f.setLastModified(time);
+    }
+
+    @Test
+    public void feedbackWithPicturesIsStored() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        picture(dir, "a.png", 3_000_000L);
+        picture(dir, "b.png", 2_000_000L);
+        picture(dir, "c.png", 1_000_000L);
+        open();
+
+        EditText text = activity.findViewById(R.id.etFankuiContent);
+        text.setText("希望增加更多老挝语例句");
+        idle();
+        assertEquals("11/200", ((TextView) activity.findViewById(R.id.tvFankuiMaxleng)).getText().toString());
+
+        // The add cell offers camera or album; the album opens the picker.
+        assertEquals(1, grid().getChildCount());
+        grid().getChildAt(0).findViewById(R.id.ivImagePickerItem).performClick();
+        idle();
+        Dialog source = ShadowDialog.getLatestDialog();
+        ListView choices = source.findViewById(R.id.lvSelectDialog);
+        choices.performItemClick(null, 1, 1);
+        idle();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
+        GridView pictures = find(picker.getWindow().getDecorView(), GridView.class);
+        for (int i = 0; i < 3; i++) {
+            pictures.performItemClick(null, i, i);
+        }
+        findText(picker.getWindow().getDecorView(), "完成").performClick();
+        returnResult(pick, picker);
+        assertEquals(4, grid().getChildCount());
+
+        // Preview the second picture and delete it.
+        Intent preview = tapCell(1);
+        assertEquals(ImagePreviewDelActivity.class.getName(), preview.getComponent().getClassName());
+        ImagePreviewDelActivity viewer = Robolectric.buildActivity(ImagePreviewDelActivity.class, preview).setup().get();
+        findText(viewer.getWindow().getDecorView(), "删除").performClick();
+        viewer.onBackPressed();
+        returnResult(preview, viewer);
+        assertEquals(3, grid().getChildCount());
+
+        activity.findViewById(R.id.btnFankuiTijiao).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(activity.getString(R.string.fankuichenggong), ShadowToast.getTextOfLatestToast());
+
+        JsonObject stored = null;
+        JsonArray feedbacks = new JsonParser().parse(serverState("feedbacks")).getAsJsonArray();
+        for (int i = 0; i < feedbacks.size(); i++) {
+            if ("希望增加更多老挝语例句".equals(feedbacks.get(i).getAsJsonObject().get("remark").getAsString())) {
+                stored = feedbacks.get(i).getAsJsonObject();
+            }
+        }
+        String[] refs = stored.get("imgs").getAsString().split(";");
+        assertEquals(2, refs.length);
+        for (String ref : refs) {
+            assertTrue(ref, ref.startsWith(serverBase() + "/learnservice/files/"));
+        }
+    }
+
+    @Test
+    public void emptyFeedbackShowsItsMessage() {
+        open();
+        String before = serverState("feedbacks");
+        activity.findViewById(R.id.btnFankuiTijiao).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.fankuiNullErro), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(before, serverState("feedbacks"));
+    }
+}

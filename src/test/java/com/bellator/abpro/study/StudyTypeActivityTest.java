@@ -1,0 +1,193 @@
+package com.bellator.abpro.study;
+
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bellator.abpro.R;
+import com.bellator.abpro.bean.GsHomeData;
+import com.bellator.abpro.ui.study.activity.StudyTypeActivity;
+import com.bellator.abpro.ui.study.adapter.StudyListAD;
+import com.bellator.abpro.ui.study.bean.DemoSen;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** S2: a chapter's sentences: pages, the other language with its sound, collect, note. */
+public class StudyTypeActivityTest extends StudyTabTestBase {
+
+    private static final String GREETINGS = "5bd189e21480053ac83fba62";
+    private static final String INTRODUCTION = "5bd189e21480053ac83fba64";
+
+    private ActivityController<StudyTypeActivity> controller;
+    private StudyTypeActivity activity;
+    private ListView list;
+
+    private void open(String chapterId, String titleZh, String titleLao) throws Exception {
+        GsHomeData.ChapterDatasBean chapter = new GsHomeData.ChapterDatasBean();
+        chapter.setChapterId(chapterId);
+        chapter.setTitle_zh(titleZh);
+        chapter.setTitle_lao(titleLao);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudyTypeActivity.class);
+        intent.putExtra("chapterId", chapter);
+        controller = Robolectric.buildActivity(StudyTypeActivity.class, intent).setup();
+        activity = controller.get();
+        list = (ListView) activity.findViewById(R.id.lvStudyType);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+    }
+
+    private StudyListAD adapter() {
+        return (StudyListAD) list.getAdapter();
+    }
+
+    private DemoSen sentence(int position) {
+        return adapter().getItem(position).getmDemoSen();
+    }
+
+    private boolean collectedOnServer(String senId) {
+        for (JsonElement e : new JsonParser().parse(serverState("records")).getAsJsonArray()) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("recordtype").getAsInt() == 1 && r.get("openid").getAsString().equals(DEMO_OPENID)
+                    && r.get("contextid").getAsString().equals(senId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private int drawableRes(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @After
+    public void close() {
+        controller.destroy();
+    }
+
+    @Test
+    public void chineseUiShowsAPageAndATapShowsTheLaoAndPlaysIt() throws Exception {
+        loginDemo();
+        uiLanguage(true);
+        open(GREETINGS, "问候", "ການທັກທາຍ");
+        assertEquals("问候", ((TextView) activity.findViewById(R.id.tvStudyType)).getText().toString());
+        assertEquals(10, adapter().getCount());
+        assertEquals("你好", ((TextView) cell(list, 0).findViewById(R.id.ivADstudyCnText)).getText().toString());
+        String sound = sentence(0).getLao_mp3();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), new ShadowMediaPlayer.MediaInfo(800, 0));
+
+        afterDebounce();
+        View row = cell(list, 0);
+        row.findViewById(R.id.llStudyADCnView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(adapter().getItem(0).isShowLaos());
+        View shown = cell(list, 0);
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.llStudyADLaosView).getVisibility());
+        assertEquals("ສະບາຍດີ", ((TextView) shown.findViewById(R.id.ivADstudyLaosText)).getText().toString());
+        Drawable speaker = ((ImageView) row.findViewById(R.id.ivStudyAdPayLaosMp3)).getDrawable();
+        assertTrue(((AnimationDrawable) speaker).isRunning());
+    }
+
+    @Test
+    public void loadMoreAppendsTheSecondPage() throws Exception {
+        loginDemo();
+        uiLanguage(true);
+        open(GREETINGS, "问候", "ການທັກທາຍ");
+        assertEquals(10, adapter().getCount());
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayoutStudyType)).autoLoadMore();
+        waitFor(() -> adapter().getCount() == 12);
+        assertEquals("你好", sentence(0).getZh());
+        assertEquals("好久不见", sentence(11).getZh());
+    }
+
+    @Test
+    public void theStarCollectsAndUncollectsASentence() throws Exception {
+        loginDemo();
+        uiLanguage(true);
+        open(INTRODUCTION, "自我介绍", "ແນະນຳຕົວເອງ");
+        String senId = sentence(0).getSenId();
+        boolean before = sentence(0).isHadStore();
+        assertEquals(before, collectedOnServer(senId));
+
+        cell(list, 0).findViewById(R.id.ivADstudyCollection).performClick();
+        waitFor(() -> sentence(0).isHadStore() != before);
+        assertEquals(!before, collectedOnServer(senId));
+        assertEquals(before ? R.drawable.shoucangweixuan : R.drawable.shoucangyxuanzhong,
+                drawableRes((ImageView) cell(list, 0).findViewById(R.id.ivADstudyCollection)));
+
+        cell(list, 0).findViewById(R.id.ivADstudyCollection).performClick();
+        waitFor(() -> sentence(0).isHadStore() == before);
+        assertEquals(before, collectedOnServer(senId));
+        assertEquals(activity.getString(before ? R.string.shoucaok : R.string.shoucaQuxiao),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theNotePopUpStoresANoteAndRefusesAnEmptyOne() throws Exception {
+        loginDemo();
+        uiLanguage(true);
+        open(INTRODUCTION, "自我介绍", "ແນະນຳຕົວເອງ");
+        activity.findViewById(R.id.llStudyAddbj).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        pop.getContentView().findViewById(R.id.tvNotePopSave).performClick();
+        assertEquals(activity.getString(R.string.popNotetPreservation), ShadowToast.getTextOfLatestToast());
+        assertTrue(pop.isShowing());
+
+        String note = "自我介绍要说名字 " + System.nanoTime();
+        ((EditText) pop.getContentView().findViewById(R.id.etNotePop)).setText(note);
+        pop.getContentView().findViewById(R.id.tvNotePopSave).performClick();
+        assertFalse(pop.isShowing());
+        waitFor(() -> activity.getString(R.string.bijiok).equals(ShadowToast.getTextOfLatestToast()));
+        boolean stored = false;
+        for (JsonElement e : new JsonParser().parse(serverState("records")).getAsJsonArray()) {
+            JsonObject r = e.getAsJsonObject();
+            stored |= r.get("recordtype").getAsInt() == 2 && note.equals(r.get("remark").getAsString())
+                    && INTRODUCTION.equals(r.get("contextid").getAsString());
+        }
+        assertTrue(stored);
+    }
+
+    @Test
+    public void laoUiSpeaksTheChineseAfterThePermissionAnswer() throws Exception {
+        loginDemo();
+        uiLanguage(false);
+        open(GREETINGS, "问候", "ການທັກທາຍ");
+        assertEquals("ການທັກທາຍ", ((TextView) activity.findViewById(R.id.tvStudyType)).getText().toString());
+        activity.onRequestPermissionsResult(1001, new String[]{"android.permission.READ_PHONE_STATE"}, new int[]{0});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_100));
+
+        View row = cell(list, 0);
+        row.findViewById(R.id.llStudyADCnView).performClick();
+        ImageView speaker = (ImageView) row.findViewById(R.id.ivStudyAdPayLaosMp3);
+        waitFor(() -> speaker.getDrawable() instanceof AnimationDrawable
+                && ((AnimationDrawable) speaker.getDrawable()).isRunning());
+        for (int i = 0; i < 100 && speaker.getDrawable() instanceof AnimationDrawable; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(R.drawable.shengyin_c, drawableRes(speaker));
+    }
+}

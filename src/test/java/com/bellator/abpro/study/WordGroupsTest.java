@@ -1,0 +1,177 @@
+package com.bellator.abpro.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bellator.abpro.R;
+import com.bellator.abpro.ServerTestBase;
+import com.bellator.abpro.ui.study.activity.CitzuActivity;
+import com.bellator.abpro.ui.study.activity.CizuListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** S3: word groups → the words of a group, with sound (Chinese UI) or speech (Lao UI). */
+public class WordGroupsTest extends ServerTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        preLogin(app);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    private void chineseUi(boolean chinese) {
+        app.getSharedPreferences("Language", 0).edit().putBoolean("country", chinese).commit();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static String laoVoice(String file) {
+        return serverBase() + "/learnservice/files/" + file;
+    }
+
+    /** Opens the group list, taps "数字" and opens the word list it starts. */
+    private CizuListActivity openNumbers() throws InterruptedException {
+        CitzuActivity groups = Robolectric.buildActivity(CitzuActivity.class).setup().get();
+        ListView list = groups.findViewById(R.id.lvCizhuList);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("数字", ((TextView) row.findViewById(R.id.tvCnYindiaoStypeCn)).getText().toString());
+        assertEquals("ຕົວເລກ", ((TextView) row.findViewById(R.id.tvCnYindiaoStypeLao)).getText().toString());
+        list.performItemClick(row, 0, 0);
+
+        Intent next = shadowOf(groups).getNextStartedActivity();
+        assertEquals(CizuListActivity.class.getName(), next.getComponent().getClassName());
+        CizuListActivity words = Robolectric.buildActivity(CizuListActivity.class, next).setup().get();
+        AdapterView<?> grid = words.findViewById(R.id.gvCizulist);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
+        assertEquals("数字", ((TextView) words.findViewById(R.id.tvCnYindiaoStypeCns)).getText().toString());
+        return words;
+    }
+
+    @Test
+    public void chineseUiTapOnAWordPlaysItsLaoSound() throws InterruptedException {
+        chineseUi(true);
+        CizuListActivity words = openNumbers();
+        AdapterView<?> grid = words.findViewById(R.id.gvCizulist);
+        View cell = grid.getAdapter().getView(1, null, (ViewGroup) grid);
+        assertEquals("ສອງ", ((TextView) cell.findViewById(R.id.tvCizuItemCn)).getText().toString());
+        assertEquals("二(èr)", ((TextView) cell.findViewById(R.id.tvCizuItemLaos)).getText().toString());
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(laoVoice("word_1_2_lao.wav")),
+                new ShadowMediaPlayer.MediaInfo(600, 0));
+        grid.performItemClick(cell, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, players.size());
+        assertEquals(DataSource.toDataSource(laoVoice("word_1_2_lao.wav")), players.get(0).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
+
+    @Test
+    public void tabTapShowsPositionAndTheWordInBothLanguages() throws InterruptedException {
+        chineseUi(true);
+        CizuListActivity words = openNumbers();
+        RecyclerView strip = words.findViewById(R.id.rlvCizuTab);
+        assertEquals(5, strip.getAdapter().getItemCount());
+        strip.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 2000, 200);
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(laoVoice("word_1_3_lao.wav")),
+                new ShadowMediaPlayer.MediaInfo(600, 0));
+        strip.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("3/5", ((TextView) words.findViewById(R.id.tvCizuNum)).getText().toString());
+        assertEquals("三", ((TextView) words.findViewById(R.id.tvZicuCn)).getText().toString());
+        assertEquals("ສາມ", ((TextView) words.findViewById(R.id.tvZicuLaos)).getText().toString());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
+
+    @Test
+    public void laoUiTapOnAWordSpeaksIt() throws InterruptedException {
+        chineseUi(false);
+        CizuListActivity words = openNumbers();
+        // The user allows the permissions the screen asked for at start.
+        assertNotNull(shadowOf(words).getLastRequestedPermission());
+        words.onRequestPermissionsResult(1001, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AdapterView<?> grid = words.findViewById(R.id.gvCizulist);
+        ShadowLog.clear();
+        grid.performItemClick(grid.getAdapter().getView(0, null, (ViewGroup) grid), 0, 0);
+        for (int i = 0; i < 40 && !logged("播放结束"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(logged("播放结束"));
+        assertTrue(logged("准备开始"));
+        assertTrue(players.isEmpty());
+    }
+
+    private static boolean logged(String marker) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.type == Log.DEBUG && item.msg.contains("print:") && item.msg.contains(marker)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void serverErrorShowsTheFailurePage() throws InterruptedException {
+        chineseUi(true);
+        Intent intent = new Intent(app, CizuListActivity.class).putExtra("zh", "没有这个词组").putExtra("lao", "-");
+        CizuListActivity words = Robolectric.buildActivity(CizuListActivity.class, intent).setup().get();
+        View fail = words.findViewById(R.id.failnetworkd);
+        String message = app.getString(R.string.secerErro);
+        waitFor(() -> fail.getVisibility() == View.VISIBLE && shows(fail, message));
+        assertEquals(0, ((AdapterView<?>) words.findViewById(R.id.gvCizulist)).getAdapter().getCount());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

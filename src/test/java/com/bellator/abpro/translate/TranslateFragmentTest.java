@@ -1,0 +1,199 @@
+package com.bellator.abpro.translate;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bellator.abpro.R;
+import com.bellator.abpro.bean.UserInfo;
+import com.bellator.abpro.tools.GlobalTools;
+import com.bellator.abpro.ui.LoginActivity;
+import com.bellator.abpro.ui.translate.TranslateFragment;
+import com.bellator.abpro.view.flowtag.FlowTagLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** T1 translate a sentence, T2 ask for a manual translation, and their error paths, on the Translate tab. */
+public class TranslateFragmentTest extends TranslateTestBase {
+
+    private ActivityController<AppCompatActivity> controller;
+    private View root;
+
+    /** The tab in a plain screen, past its start-up delays (permission request, speech engine). */
+    private void open() {
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new TranslateFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        root = controller.get().findViewById(R.id.rlErtfanyi).getRootView();
+    }
+
+    private void type(String text) {
+        ((EditText) root.findViewById(R.id.et_translate_input)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static AlertDialog dialogSaying(String message) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof AlertDialog && d.isShowing()) {
+            TextView m = d.findViewById(android.R.id.message);
+            if (m != null && message.equals(m.getText().toString())) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    private void confirm(String message) throws Exception {
+        waitFor(() -> dialogSaying(message) != null);
+        dialogSaying(message).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void close() {
+        controller.destroy();
+    }
+
+    private String tag(int index) {
+        FlowTagLayout tags = root.findViewById(R.id.ftlTravelType);
+        return ((TextView) tags.getChildAt(index).findViewById(R.id.tv_seek_tag)).getText().toString();
+    }
+
+    private View example(int index) {
+        ListView examples = root.findViewById(R.id.lv_translate_data);
+        return examples.getAdapter().getView(index, null, examples);
+    }
+
+    @Test
+    public void translatesChineseToLaoWithWordsExamplesAndCopy() throws Exception {
+        preLogin(RuntimeEnvironment.getApplication());
+        open();
+        type("我是学生。");
+        assertEquals("5/50", text(R.id.tvTranslate));
+        root.findViewById(R.id.llRngongChaxun).performClick();
+        waitFor(() -> root.findViewById(R.id.llFanyijUzi).getVisibility() == View.VISIBLE);
+
+        assertEquals("ຂ້ອຍເປັນນັກຮຽນ.", text(R.id.tvFanyijieguo));
+        assertEquals(View.GONE, root.findViewById(R.id.tvFanyijieguoPinyin).getVisibility());
+        assertEquals("ນັກຮຽນ", tag(0));
+        assertEquals("ຄູ ແລະ ນັກຮຽນຢູ່ໂຮງຮຽນ", ((TextView) example(0).findViewById(R.id.tv_content_cn)).getText().toString());
+        assertEquals("老师和学生都在学校", ((TextView) example(0).findViewById(R.id.tv_content_lo)).getText().toString());
+
+        root.findViewById(R.id.llFyjgMp3).performLongClick();
+        confirm(controller.get().getString(R.string.zhaopinFuzhi) + ":ຂ້ອຍເປັນນັກຮຽນ.");
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("ຂ້ອຍເປັນນັກຮຽນ.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(controller.get().getString(R.string.zhaopinFzcg), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void translatesLaoToChineseWithPinyinAndSpeaksIt() throws Exception {
+        preLogin(RuntimeEnvironment.getApplication());
+        open();
+        type("ຂ້ອຍເປັນນັກຮຽນ.");
+        root.findViewById(R.id.llRngongChaxun).performClick();
+        waitFor(() -> "我是学生。".equals(text(R.id.tvFanyijieguo)));
+        assertEquals("wǒ shì xué sheng", text(R.id.tvFanyijieguoPinyin));
+        assertEquals("学生", tag(0));
+        assertEquals("老师和学生都在学校", ((TextView) example(0).findViewById(R.id.tv_content_lo)).getText().toString());
+
+        ImageView speaker = root.findViewById(R.id.ivFyjgMp3);
+        root.findViewById(R.id.llFyjgMp3).performClick();
+        boolean animated = false;
+        for (int i = 0; i < 100 && speaker.getDrawable() instanceof AnimationDrawable; i++) {
+            animated |= ((AnimationDrawable) speaker.getDrawable()).isRunning();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(animated);
+        assertFalse(speaker.getDrawable() instanceof AnimationDrawable);
+    }
+
+    @Test
+    public void untranslatableTextOffersManualTranslationAndLoginWhenLoggedOut() throws Exception {
+        preLogin(RuntimeEnvironment.getApplication());
+        open();
+        type("qzxv");
+        root.findViewById(R.id.llRngongChaxun).performClick();
+        confirm(controller.get().getString(R.string.fanyijieguobSq));
+        boolean login = false;
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            login |= started.getComponent() != null
+                    && started.getComponent().getClassName().equals(LoginActivity.class.getName());
+        }
+        assertTrue(login);
+    }
+
+    @Test
+    public void manualTranslationIsRecordedAndCostsPoints() throws Exception {
+        UserInfo user = freshUser();
+        open();
+        type("我想去万象看看");
+        root.findViewById(R.id.llRngongfanyi).performClick();
+        confirm(controller.get().getString(R.string.getDialogrgContent) + "10");
+        waitFor(() -> serverState("workTrans").contains("我想去万象看看"));
+
+        boolean recorded = false;
+        for (JsonElement e : new JsonParser().parse(serverState("workTrans")).getAsJsonArray()) {
+            JsonObject w = e.getAsJsonObject();
+            recorded |= w.get("openid").getAsString().equals(user.getOpenid())
+                    && w.get("ori").getAsString().equals("我想去万象看看")
+                    && w.get("tran").getAsString().isEmpty();
+        }
+        assertTrue(recorded);
+        int total = 0;
+        for (JsonElement e : new JsonParser().parse(serverState("points")).getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("openid").getAsString().equals(user.getOpenid())) {
+                total += p.get("jiFen").getAsInt();
+            }
+        }
+        assertEquals(10, total);
+    }
+
+    @Test
+    public void manualTranslationWithoutEnoughPointsShowsTheMessage() throws Exception {
+        UserInfo user = freshUser();
+        requestTranslation(user, "你好");
+        requestTranslation(user, "谢谢");
+        open();
+        type("多少钱？");
+        root.findViewById(R.id.llRngongfanyi).performClick();
+        confirm(controller.get().getString(R.string.getDialogrgContent) + "10");
+        String message = GlobalTools.getInstance().erroMessage(controller.get(), 7);
+        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(serverState("workTrans").contains("多少钱？"));
+    }
+}

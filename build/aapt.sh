@@ -21,7 +21,7 @@ for f in "$out"/aar-files/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
-rm -rf "$out/generated-sources/r" "$out/generated-sources/butterknife"; mkdir -p "$out/generated-sources/r"
+rm -rf "$out/generated-sources/r"; mkdir -p "$out/generated-sources/r"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --custom-package com.bellator.abpro \
   -J "$out/generated-sources/r" -F "$out/resources.ap_" -M "$root/src/main/AndroidManifest.xml" \

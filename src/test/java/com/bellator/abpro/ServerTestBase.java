@@ -1,17 +1,23 @@
 package com.bellator.abpro;
 
 import android.content.Context;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
 
 import com.bellator.abpro.bean.GetLogins;
 import com.bellator.abpro.bean.RequestReadyLogin;
 import com.bellator.abpro.bean.UserInfo;
+import com.bellator.abpro.tools.ButtonUtils;
 import com.bellator.abpro.tools.GlobalTools;
 import com.bellator.abpro.tools.SignUtils;
+import butterknife.internal.DebouncingOnClickListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +27,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base (or static helper) of the job tests: the learnservice stand-in (stubs/server) runs in-process,
@@ -59,6 +71,28 @@ public abstract class ServerTestBase {
     @BeforeClass
     public static void startServerBeforeClass() {
         startServer();
+    }
+
+    /**
+     * ButtonUtils keeps one last-click time for the whole run, and ButterKnife's click guard waits for a
+     * main-looper message that Robolectric drops at the end of a test: each test starts as a freshly started app.
+     */
+    @Before
+    public void forgetLastClick() throws ReflectiveOperationException {
+        Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Robolectric installs the app unsigned; a device always has its signing certificate. */
+    @Before
+    public void signInstalledApp() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("3082016a30820113a003020102")};
     }
 
     /** Starts the server unless one answers on the recorded port; returns the port. */
@@ -187,5 +221,69 @@ public abstract class ServerTestBase {
     /** Logs in the seeded demo account in the application context. */
     public static UserInfo loginDemo() {
         return login(RuntimeEnvironment.getApplication(), DEMO_PHONE, DEMO_PASSWORD);
+    }
+
+    /** Runs the main looper until the condition holds (the OkGo stand-in answers on it), at most 15 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(30);
+        }
+        fail("timed out");
+    }
+
+    /**
+     * Taps a view and lets the main looper run: ButterKnife's click listeners ignore every tap until
+     * a runnable they post has run.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A phone number no other test uses. */
+    public static String newPhone() {
+        return "20" + (System.nanoTime() % 100_000_000L + 100_000_000L);
+    }
+
+    /** Asks the server for an SMS code to the phone (dialling prefix 86), as the code button does. */
+    public static String requestCode(UserInfo ready, String phone) {
+        JsonObject body = common(ready);
+        body.addProperty("code", "86");
+        body.addProperty("mobile", "86" + phone);
+        body.addProperty("sign", new SignUtils().getSign(body));
+        assertEquals(0, post("/User/verificationMobileNo", body).get("ErrorNo").getAsInt());
+        return smsCode(phone);
+    }
+
+    /** Registers a user on the server directly. */
+    public static void registerOnServer(String phone, String password) {
+        UserInfo ready = preLogin(RuntimeEnvironment.getApplication());
+        String code = requestCode(ready, phone);
+        JsonObject body = common(ready);
+        body.addProperty("mobileNo", phone);
+        body.addProperty("ps", password);
+        body.addProperty("infoCode", code);
+        body.addProperty("nickName", "");
+        body.addProperty("sign", new SignUtils().getSign(body));
+        assertEquals(0, post("/User/registerByToken", body).get("ErrorNo").getAsInt());
+    }
+
+    private static JsonObject common(UserInfo ready) {
+        JsonObject body = new JsonObject();
+        body.addProperty("key", ready.getTmpData());
+        body.addProperty("timestamp", System.currentTimeMillis());
+        body.addProperty("token", ready.getReadyToken());
+        return body;
+    }
+
+    /** The UserInfo the app stored. */
+    public static UserInfo storedUser() {
+        return (UserInfo) GlobalTools.getInstance().readObject(RuntimeEnvironment.getApplication(),
+                "USER_INFO", "USER_INFO_NAME");
     }
 }

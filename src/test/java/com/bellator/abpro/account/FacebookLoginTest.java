@@ -1,5 +1,6 @@
 package com.bellator.abpro.account;
 
+import com.bellator.abpro.ServerTestBase;
 import com.bellator.abpro.R;
 import com.bellator.abpro.ui.LoginActivity;
 
@@ -12,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A5: a tap on the Facebook icon starts the Facebook SDK's login (Facebook itself can't be reached here). */
-public class FacebookLoginTest extends AccountTestBase {
+public class FacebookLoginTest extends ServerTestBase {
 
     @Test
     public void facebookIconStartsTheSdkLogin() {

@@ -1,5 +1,6 @@
 package com.bellator.abpro.account;
 
+import com.bellator.abpro.ServerTestBase;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A3: a forgotten password is replaced through an SMS code; the title tells forgotten from changed. */
-public class ForPasswordActivityTest extends AccountTestBase {
+public class ForPasswordActivityTest extends ServerTestBase {
 
     private ActivityController<ForPasswordActivity> controller;
 

@@ -1,5 +1,6 @@
 package com.bellator.abpro.account;
 
+import com.bellator.abpro.ServerTestBase;
 import android.widget.EditText;
 
 import com.bellator.abpro.R;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** A1: log in with account and password. */
-public class LoginActivityTest extends AccountTestBase {
+public class LoginActivityTest extends ServerTestBase {
 
     private ActivityController<LoginActivity> controller;
 

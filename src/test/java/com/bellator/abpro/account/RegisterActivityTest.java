@@ -1,5 +1,6 @@
 package com.bellator.abpro.account;
 
+import com.bellator.abpro.ServerTestBase;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A2: register with an SMS code; the new account then logs in. */
-public class RegisterActivityTest extends AccountTestBase {
+public class RegisterActivityTest extends ServerTestBase {
 
     private ActivityController<RegisterActivity> controller;
     private RegisterActivity activity;

@@ -1,5 +1,6 @@
 package com.bellator.abpro.account;
 
+import com.bellator.abpro.ServerTestBase;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A4: WeChat login; WeChat's answers reach the app through WXEntryActivity. */
-public class WXLoginTest extends AccountTestBase {
+public class WXLoginTest extends ServerTestBase {
 
     private ActivityController<LoginActivity> login;
 

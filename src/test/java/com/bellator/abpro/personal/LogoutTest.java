@@ -1,15 +1,19 @@
 package com.bellator.abpro.personal;
 
 import android.app.Application;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.bean.UserInfo;
 import com.bellator.abpro.tools.GlobalTools;
+import com.bellator.abpro.ui.MainActivity;
 import com.bellator.abpro.ui.personal.activity.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -17,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A6: log out from the settings. */
+/** A6: log out from the settings; the main screen's drawer locks again. */
 public class LogoutTest extends PersonalTestBase {
 
     @Test
@@ -28,12 +32,21 @@ public class LogoutTest extends PersonalTestBase {
         tools.setJpAlias(app, user.getOpenid(), 2, 2);
         tools.getSpInstance(app, "isDayTime").edit().putString("time", tools.dataTime(System.currentTimeMillis())).commit();
 
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        DrawerLayout drawer = main.get().findViewById(R.id.main_drawer_layout);
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.START));
+        main.pause();
+
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.btnSettingOutLogon).performClick();
+        click(settings.findViewById(R.id.btnSettingOutLogon));
 
         assertTrue(settings.isFinishing());
         assertNull(storedUser());
         assertEquals("", tools.getSpInstance(app, "isDayTime").getString("time", null));
         assertNull(JPushInterface.getAlias(app, 0));
+        // Back on the main screen the drawer is locked again.
+        main.resume();
+        idle();
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.START));
     }
 }

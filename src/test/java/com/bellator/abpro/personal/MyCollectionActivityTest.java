@@ -7,8 +7,11 @@ import android.widget.ListView;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.bean.UserInfo;
+import com.bellator.abpro.tools.GlobalTools;
+import com.bellator.abpro.tools.SignUtils;
 import com.bellator.abpro.ui.personal.activity.MyCollectionActivity;
 import com.bellator.abpro.ui.personal.bean.MyCollectionBean;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
@@ -35,7 +38,7 @@ public class MyCollectionActivityTest extends PersonalTestBase {
 
     @Test
     public void pagesPlayAndUncollect() throws Exception {
-        loginDemo();
+        UserInfo user = loginDemo();
         chineseUi(true);
         final List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
@@ -54,7 +57,7 @@ public class MyCollectionActivityTest extends PersonalTestBase {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(500, 0));
         // A second play within a second of the last one is dropped (ButtonUtils): let a second pass.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        row(list, 0).findViewById(R.id.llStudyADCnView).performClick();
+        click(row(list, 0).findViewById(R.id.llStudyADCnView));
         idle();
         assertTrue(item(list, 0).getCntext().isShowLaos());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.llStudyADLaosView).getVisibility());
@@ -65,12 +68,26 @@ public class MyCollectionActivityTest extends PersonalTestBase {
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 
         // The star un-collects: the row goes, and the server no longer holds the record.
-        String contextid = item(list, 0).getContextid();
-        row(list, 0).findViewById(R.id.ivADstudyCollection).performClick();
+        final String contextid = item(list, 0).getContextid();
+        click(row(list, 0).findViewById(R.id.ivADstudyCollection));
         waitFor(() -> list.getCount() == 9);
         assertFalse(contextid.equals(item(list, 0).getContextid()));
         assertFalse(serverState("records").contains(
                 "\"openid\":\"u100001\",\"contextid\":\"" + contextid + "\",\"contexttype\":2"));
+
+        // Collected again on the chapter screen (its star sends the same request): back on top after a refresh.
+        JsonObject collect = new JsonObject();
+        collect.addProperty("key", user.getTmpData());
+        collect.addProperty("token", user.getToken());
+        collect.addProperty("timestamp", System.currentTimeMillis());
+        collect.addProperty("contextid", contextid);
+        collect.addProperty("contexttype", 2);
+        collect.addProperty("recordtype", 1);
+        collect.addProperty("remark", "null");
+        collect.addProperty("sign", new SignUtils().getSign(collect));
+        assertEquals(0, post("/User/setUserRecord", collect).get("ErrorNo").getAsInt());
+        refresh.autoRefresh();
+        waitFor(() -> contextid.equals(item(list, 0).getContextid()));
     }
 
     @Test
@@ -92,7 +109,7 @@ public class MyCollectionActivityTest extends PersonalTestBase {
         activity.onRequestPermissionsResult(1001, asked, granted);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        row(list, 0).findViewById(R.id.llStudyADCnView).performClick();
+        click(row(list, 0).findViewById(R.id.llStudyADCnView));
         idle();
         assertTrue(item(list, 0).getCntext().isShowLaos());
         final ImageView speaker = row(list, 0).findViewById(R.id.ivStudyAdPayLaosMp3);
@@ -107,7 +124,7 @@ public class MyCollectionActivityTest extends PersonalTestBase {
     public void badTokenShowsTheServerErrorText() throws Exception {
         UserInfo user = loginDemo();
         user.setToken("no-such-token");
-        com.bellator.abpro.tools.GlobalTools.getInstance().saveObject(RuntimeEnvironment.getApplication(),
+        GlobalTools.getInstance().saveObject(RuntimeEnvironment.getApplication(),
                 "USER_INFO", "USER_INFO_NAME", user);
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_my_collection);

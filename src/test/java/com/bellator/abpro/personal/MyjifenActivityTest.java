@@ -5,13 +5,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellator.abpro.R;
+import com.bellator.abpro.bean.UserInfo;
 import com.bellator.abpro.ui.personal.activity.MyIntegralRuleActivity;
 import com.bellator.abpro.ui.personal.activity.MyjifenActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,36 +30,47 @@ public class MyjifenActivityTest extends PersonalTestBase {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
+    /** What a row shows for a points entry: date, type label, signed amount. */
+    private static void assertRow(ListView list, int position, JsonObject entry) {
+        int type = entry.get("jfType").getAsInt();
+        int points = entry.get("jiFen").getAsInt();
+        int[] labels = {R.string.jifenType0, R.string.jifenType1, R.string.jifenType2, R.string.jifenType3};
+        assertEquals(entry.get("date").getAsString(), cell(list, position, R.id.tvADJifenTime));
+        assertEquals(text(labels[type]), cell(list, position, R.id.tvADJifenType));
+        assertEquals(type <= 2 ? "+" + points : String.valueOf(points), cell(list, position, R.id.tvADJifens));
+        assertEquals(Color.parseColor(type <= 2 ? "#00FF00" : "#FF0000"),
+                ((TextView) row(list, position).findViewById(R.id.tvADJifens)).getCurrentTextColor());
+    }
+
     @Test
     public void pointsHistoryPagesAndRules() throws Exception {
         chineseUi(true);
-        login(RuntimeEnvironment.getApplication(), LAO_PHONE, LAO_PASSWORD);
+        UserInfo user = login(RuntimeEnvironment.getApplication(), LAO_PHONE, LAO_PASSWORD);
+        // The user's entries as the server holds them, newest first (the seed has more than a page).
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonElement e : new JsonParser().parse(serverState("points")).getAsJsonArray()) {
+            if (user.getOpenid().equals(e.getAsJsonObject().get("openid").getAsString())) {
+                entries.add(0, e.getAsJsonObject());
+            }
+        }
         MyjifenActivity activity = Robolectric.buildActivity(MyjifenActivity.class).setup().get();
         final ListView list = activity.findViewById(R.id.lvMyjifenlist);
         waitFor(() -> list.getCount() == 10);
         assertEquals(text(R.string.SettingMyjifen), title(activity));
-        // Newest first: a sign-in gain, in green with a plus sign.
-        assertEquals("2024-03-17 09:55:00", cell(list, 0, R.id.tvADJifenTime));
-        assertEquals(text(R.string.jifenType0), cell(list, 0, R.id.tvADJifenType));
-        assertEquals("+5", cell(list, 0, R.id.tvADJifens));
-        // A manual translation spent points: in red, with its own sign.
-        assertEquals("2024-03-14 16:40:00", cell(list, 3, R.id.tvADJifenTime));
-        assertEquals(text(R.string.jifenType3), cell(list, 3, R.id.tvADJifenType));
-        assertEquals("-10", cell(list, 3, R.id.tvADJifens));
-        assertEquals(Color.parseColor("#FF0000"),
-                ((TextView) row(list, 3).findViewById(R.id.tvADJifens)).getCurrentTextColor());
+        for (int i = 0; i < 10; i++) {
+            assertRow(list, i, entries.get(i));
+        }
 
         RefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
-        waitFor(() -> list.getCount() == 13);
-        assertEquals(text(R.string.jifenType2), cell(list, 12, R.id.tvADJifenType));
-        assertEquals("+20", cell(list, 12, R.id.tvADJifens));
+        waitFor(() -> list.getCount() == Math.min(20, entries.size()));
+        assertRow(list, list.getCount() - 1, entries.get(list.getCount() - 1));
         refresh.autoRefresh();
         waitFor(() -> list.getCount() == 10);
 
         MyIntegralRuleActivity rules = Robolectric.buildActivity(MyIntegralRuleActivity.class).setup().get();
         assertEquals(text(R.string.mainMenuintegral), title(rules));
-        rules.findViewById(R.id.ivTitleBarLeft).performClick();
+        click(rules.findViewById(R.id.ivTitleBarLeft));
         assertTrue(rules.isFinishing());
     }
 }

@@ -58,7 +58,7 @@ public class RevisePersonalInfoActivityTest extends PersonalTestBase {
         assertEquals(started.intent.getStringExtra("content"),
                 ((EditText) editor.findViewById(R.id.etUpuserinfodata)).getText().toString());
         ((EditText) editor.findViewById(R.id.etUpuserinfodata)).setText(value);
-        editor.findViewById(R.id.btnUpuserinfodata).performClick();
+        click(editor.findViewById(R.id.btnUpuserinfodata));
         if (editor.isFinishing()) {
             shadowOf(activity).receiveResult(started.intent, shadowOf(editor).getResultCode(),
                     shadowOf(editor).getResultIntent());
@@ -105,21 +105,21 @@ public class RevisePersonalInfoActivityTest extends PersonalTestBase {
         assertEquals(user.getNickName(), shown(activity, R.id.et_personal_name));
         assertEquals(text(R.string.userSexwz), shown(activity, R.id.et_personal_sex));
 
-        activity.findViewById(R.id.rl_user_up_nicheng).performClick();
+        click(activity.findViewById(R.id.rl_user_up_nicheng));
         edit(activity, "0", "阿明");
         assertEquals("阿明", shown(activity, R.id.et_personal_name));
-        activity.findViewById(R.id.rl_user_up_suozaidi).performClick();
+        click(activity.findViewById(R.id.rl_user_up_suozaidi));
         edit(activity, "1", "琅勃拉邦 ຫຼວງພະບາງ");
         assertEquals("琅勃拉邦 ຫຼວງພະບາງ", shown(activity, R.id.et_personal_address));
 
-        activity.findViewById(R.id.rl_user_up_sehngri).performClick();
+        click(activity.findViewById(R.id.rl_user_up_sehngri));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 0, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
         assertEquals("1990-01-15", shown(activity, R.id.et_personal_birthday));
 
-        activity.findViewById(R.id.rl_user_up_xingbie).performClick();
+        click(activity.findViewById(R.id.rl_user_up_xingbie));
         idle();
         choose(1);
         assertEquals("女", shown(activity, R.id.et_personal_sex));
@@ -133,7 +133,7 @@ public class RevisePersonalInfoActivityTest extends PersonalTestBase {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES");
-        activity.findViewById(R.id.rl_up_touxiang).performClick();
+        click(activity.findViewById(R.id.rl_up_touxiang));
         idle();
         choose(1);
         ShadowActivity.IntentForResult toPicker = shadowOf(activity).getNextStartedActivityForResult();
@@ -142,11 +142,11 @@ public class RevisePersonalInfoActivityTest extends PersonalTestBase {
         View content = grid.findViewById(android.R.id.content);
         GridView pictures = (GridView) ((ViewGroup) ((ViewGroup) content).getChildAt(0)).getChildAt(1);
         pictures.performItemClick(null, 0, 0);
-        findText(content, "完成").performClick();
+        click(findText(content, "完成"));
         shadowOf(activity).receiveResult(toPicker.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
-        activity.findViewById(R.id.btn_personal_commit).performClick();
+        click(activity.findViewById(R.id.btn_personal_commit));
         waitFor(activity::isFinishing);
 
         UserInfo stored = storedUser();
@@ -181,23 +181,23 @@ public class RevisePersonalInfoActivityTest extends PersonalTestBase {
         GlobalTools.getInstance().saveObject(RuntimeEnvironment.getApplication(), "USER_INFO", "USER_INFO_NAME", user);
         RevisePersonalInfoActivity activity = Robolectric.buildActivity(RevisePersonalInfoActivity.class).setup().get();
 
-        activity.findViewById(R.id.btn_personal_commit).performClick();
+        click(activity.findViewById(R.id.btn_personal_commit));
         assertEquals(text(R.string.regusterName), latestToast());
 
-        activity.findViewById(R.id.rl_user_up_nicheng).performClick();
+        click(activity.findViewById(R.id.rl_user_up_nicheng));
         UpuserInfosActivity editor = edit(activity, "0", "");
         assertEquals(text(R.string.popNotetPreservation), latestToast());
         assertFalse(editor.isFinishing());
         assertEquals("", shown(activity, R.id.et_personal_name));
 
-        activity.findViewById(R.id.rl_user_up_nicheng).performClick();
+        click(activity.findViewById(R.id.rl_user_up_nicheng));
         edit(activity, "0", "阿明");
-        activity.findViewById(R.id.btn_personal_commit).performClick();
+        click(activity.findViewById(R.id.btn_personal_commit));
         assertEquals(text(R.string.personalNullAddress), latestToast());
 
-        activity.findViewById(R.id.rl_user_up_suozaidi).performClick();
+        click(activity.findViewById(R.id.rl_user_up_suozaidi));
         edit(activity, "1", "万象");
-        activity.findViewById(R.id.btn_personal_commit).performClick();
+        click(activity.findViewById(R.id.btn_personal_commit));
         assertEquals(text(R.string.personalNullBer), latestToast());
         assertFalse(activity.isFinishing());
         assertEquals(name, serverUser(user.getOpenid()).get("nickName").getAsString());

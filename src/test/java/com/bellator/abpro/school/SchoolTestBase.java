@@ -23,18 +23,6 @@ abstract class SchoolTestBase extends ServerTestBase {
                 .edit().putBoolean("country", true).commit();
     }
 
-    /** Runs the main looper until the condition holds (the OkGo stand-in answers on it), at most 15 s. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(30);
-        }
-        fail("timed out");
-    }
 
     /** The row view the list shows at a position (made by its adapter when not laid out). */
     static View row(ListView list, int position) {

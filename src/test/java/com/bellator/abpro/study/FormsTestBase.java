@@ -15,18 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the enrolment, feedback, reading and job-advert tests share. */
 abstract class FormsTestBase extends ServerTestBase {
 
-    /** Runs the main looper until the condition holds (the OkGo stand-in answers on it), at most 15 s. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15_000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(30);
-        }
-        fail("timed out");
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

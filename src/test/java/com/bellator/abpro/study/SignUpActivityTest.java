@@ -55,10 +55,6 @@ public class SignUpActivityTest extends FormsTestBase {
         idle();
     }
 
-    private static String newPhone() {
-        return "20" + (System.nanoTime() % 100_000_000L + 100_000_000L);
-    }
-
     @After
     public void close() {
         controller.destroy();

@@ -23,18 +23,6 @@ abstract class StudyTabTestBase extends ServerTestBase {
                 .edit().putBoolean("country", chinese).commit();
     }
 
-    /** Runs the main looper until the condition holds (the OkGo stand-in answers on it), at most 15 s. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(30);
-        }
-        fail("timed out");
-    }
 
     /** The cell a list or grid shows at a position (made by its adapter when not laid out). */
     static View cell(AdapterView<?> list, int position) {

@@ -1,0 +1,268 @@
+package com.bellator.abpro.main;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bellator.abpro.R;
+import com.bellator.abpro.ServerTestBase;
+import com.bellator.abpro.bean.UserInfo;
+import com.bellator.abpro.tools.GlobalTools;
+import com.bellator.abpro.ui.LoginActivity;
+import com.bellator.abpro.ui.MainActivity;
+import com.bellator.abpro.ui.WelcomeActivity;
+import com.bellator.abpro.ui.personal.activity.MyAboutActivity;
+import com.bellator.abpro.ui.personal.activity.MyCollectionActivity;
+import com.bellator.abpro.ui.personal.activity.MyTranslateRecordActivity;
+import com.bellator.abpro.ui.personal.activity.SettingActivity;
+import com.bellator.abpro.ui.study.activity.FankuiActivity;
+import com.flyco.tablayout.CommonTabLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start and the main screen (M1–M9) against the stand-in server. */
+public class MainActivityTest extends ServerTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Locale systemLocale = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(systemLocale);
+    }
+
+    @Test
+    public void splashPicksTheLanguageAndOpensThreeTabs() throws Exception {
+        Locale.setDefault(Locale.CHINA);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertTrue(app.getSharedPreferences("Language", Context.MODE_PRIVATE).getBoolean("country", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        CommonTabLayout tabs = main.findViewById(R.id.ctbMainTab);
+        assertEquals("翻译", tabs.getTitleView(0).getText().toString());
+        assertEquals("学习", tabs.getTitleView(1).getText().toString());
+        assertEquals("课堂", tabs.getTitleView(2).getText().toString());
+        click(tabs.getTitleView(2));
+        assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp_main_view)).getCurrentItem());
+
+        // Later starts keep the stored choice, whatever the system says.
+        app.getSharedPreferences("Language", Context.MODE_PRIVATE).edit().putBoolean("country", false).commit();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals("lo", app.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("ແປພາສາ", app.getString(R.string.mainHomeTranslate));
+    }
+
+    @Test
+    public void preLoginStoresTheReadyTokenAndReloadsAfterAServerError() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> storedUser() != null);
+        assertNotNull(storedUser().getReadyToken());
+        assertNotNull(storedUser().getTmpData());
+
+        GlobalTools.getInstance().saveObject(app, "USER_INFO", "USER_INFO_NAME", null);
+        int port = startServer();
+        Class<?> server = ClassLoader.getSystemClassLoader().loadClass("learnservice.LearnServer");
+        Object running = server.getMethod("running", int.class).invoke(null, port);
+        server.getMethod("stop").invoke(running);
+        View cover;
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            cover = main.findViewById(R.id.mainNNetworkLayout);
+            TextView text = cover.findViewById(R.id.tvNetworkText);
+            waitFor(() -> "连接服务器失败".equals(text.getText().toString()));
+            assertEquals(View.VISIBLE, cover.getVisibility());
+        } finally {
+            server.getMethod("start", int.class).invoke(null, port);
+        }
+        click(cover.findViewById(R.id.btnNetworkReload));
+        waitFor(() -> storedUser() != null);
+        assertEquals(View.GONE, cover.getVisibility());
+    }
+
+    @Test
+    public void flagSwitchesTheLanguage() {
+        app.getSharedPreferences("Language", Context.MODE_PRIVATE).edit().putBoolean("country", true).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        assertEquals(R.drawable.ic_qh_cn, flag(main));
+
+        click(main.findViewById(R.id.llMianQiehuan));
+        assertFalse(app.getSharedPreferences("Language", Context.MODE_PRIVATE).getBoolean("country", true));
+        assertEquals("LA", app.getResources().getConfiguration().locale.getCountry());
+        controller.pause().resume();
+        assertEquals(R.drawable.ic_qh_laos, flag(main));
+    }
+
+    @Test
+    public void dailySignInOnceADayAndPointsInTheDrawer() throws Exception {
+        String phone = newPhone();
+        registerOnServer(phone, "pass1234");
+        login(app, phone, "pass1234");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog signed = ShadowDialog.getLatestDialog();
+        assertEquals("签到成功", ((TextView) signed.findViewById(R.id.tvDialogjdcg)).getText().toString());
+        assertTrue(((TextView) signed.findViewById(R.id.tvDialogjdcgjf)).getText().toString().startsWith("积分  +"));
+        String today = GlobalTools.getInstance().dataTime(System.currentTimeMillis());
+        assertEquals(today, app.getSharedPreferences("isDayTime", Context.MODE_PRIVATE).getString("time", ""));
+        TextView points = main.findViewById(R.id.tv_integral);
+        waitFor(() -> points.getText().toString().endsWith("积分"));
+        String total = points.getText().toString();
+        assertNotEquals("0积分", total);
+
+        signed.dismiss();
+        points.setText("");
+        controller.pause().resume();
+        waitFor(() -> points.getText().length() > 0);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(signed, ShadowDialog.getLatestDialog());
+        assertEquals(total, points.getText().toString());
+    }
+
+    @Test
+    public void drawerOpensOnlyWhenLoggedInAndItsRowsOpenTheirScreens() throws Exception {
+        MainActivity loggedOut = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> storedUser() != null);
+        click(loggedOut.findViewById(R.id.llMianShowMenu));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
+
+        loginDemo();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.llMianShowMenu));
+        // The drawer slides in as frames are drawn.
+        Canvas frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            main.getWindow().getDecorView().draw(frame);
+        }
+        assertTrue(((DrawerLayout) main.findViewById(R.id.main_drawer_layout)).isDrawerOpen(Gravity.LEFT));
+        ListView menu = main.findViewById(R.id.clvLeftMenu1);
+        Class<?>[] screens = {MyCollectionActivity.class, MyTranslateRecordActivity.class, FankuiActivity.class,
+                MyAboutActivity.class, SettingActivity.class};
+        for (int row = 0; row < screens.length; row++) {
+            forgetLastClick();
+            menu.performItemClick(null, row, row);
+            assertEquals(screens[row].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        menu.performItemClick(null, 5, 5);
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        menu.performItemClick(null, 6, 6);
+        Intent market = shadowOf(main).getNextStartedActivity();
+        assertEquals("market://details?id=" + main.getPackageName(), market.getDataString());
+        assertEquals("com.android.vending", market.getPackage());
+    }
+
+    @Test
+    public void shareToWeChatEarnsPointsOnceADay() throws Exception {
+        String phone = newPhone();
+        registerOnServer(phone, "pass1234");
+        login(app, phone, "pass1234");
+        app.getSharedPreferences("isDayTime", Context.MODE_PRIVATE).edit()
+                .putString("time", GlobalTools.getInstance().dataTime(System.currentTimeMillis())).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(((CommonTabLayout) main.findViewById(R.id.ctbMainTab)).getTitleView(1));
+        waitFor(() -> main.findViewById(R.id.tvIncludeHomeTitle) != null);
+        Thread.sleep(500);
+
+        assertEquals("积分  +", shareToWeChatFriends(main).substring(0, 5));
+        assertEquals("操作成功", shareToWeChatFriends(main));
+    }
+
+    private static String shareToWeChatFriends(MainActivity main) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(main.findViewById(R.id.ivMainShare));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView choices = pop.getContentView().findViewById(R.id.gvSharePop);
+        choices.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertEquals("分享成功", ((TextView) reward.findViewById(R.id.tvDialogjdcg)).getText().toString());
+        reward.dismiss();
+        return ((TextView) reward.findViewById(R.id.tvDialogjdcgjf)).getText().toString();
+    }
+
+    @Test
+    public void refusedUpdateFileNeverReachesTheInstaller() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本，是否更新?",
+                ((TextView) update.findViewById(android.R.id.message)).getText().toString());
+        click(update.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("正在后台下载新版本…", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> org.robolectric.shadows.ShadowLog.getLogs().stream()
+                .anyMatch(log -> log.msg.contains("安装包签名不一致")));
+        Intent started;
+        while ((started = shadowOf(main).getNextStartedActivity()) != null) {
+            assertFalse("application/vnd.android.package-archive".equals(started.getType()));
+        }
+    }
+
+    @Test
+    public void expiredTokenLogsOutAndOpensLogin() throws Exception {
+        UserInfo user = preLogin(app);
+        user.setToken("expired-token");
+        GlobalTools.getInstance().saveObject(app, "USER_INFO", "USER_INFO_NAME", user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((TextView) ShadowDialog
+                .getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith("登录已过期"));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertNull(storedUser());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backTwiceLeaves() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+    }
+
+    private static int flag(MainActivity main) {
+        return shadowOf(((android.widget.ImageView) main.findViewById(R.id.ivMaimZgpmhip)).getDrawable())
+                .getCreatedFromResId();
+    }
+}

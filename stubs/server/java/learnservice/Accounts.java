@@ -22,21 +22,21 @@ final class Accounts {
         this.store = store;
     }
 
-    /** /User/readyLogin: body = the RequestReadyLogin bean, one string member (the device's unique id). */
+    /**
+     * /User/readyLogin: body = the RequestReadyLogin bean, one string member (the device's unique id),
+     * which must be there; a new ready token whatever the id.
+     */
     Reply readyLogin(Call c) {
-        String uniqueId = null;
+        boolean named = false;
         if (c.json != null) {
             for (Map.Entry<String, JsonElement> e : c.json.entrySet()) {
-                if (e.getValue().isJsonPrimitive() && !e.getValue().getAsString().trim().isEmpty()) {
-                    uniqueId = e.getValue().getAsString();
-                    break;
-                }
+                named |= e.getValue().isJsonPrimitive() && !e.getValue().getAsString().trim().isEmpty();
             }
         }
-        if (uniqueId == null) {
+        if (!named) {
             throw new Fail(Fail.BAD_REQUEST);
         }
-        Session s = store.readySession(uniqueId);
+        Session s = store.readySession();
         return Reply.ok(s.token).with("TmpData", s.tmpData);
     }
 

@@ -19,18 +19,15 @@ final class Call {
     final Map<String, String> form;
     /** The JSON object the app posted with upJson, or null. */
     final JsonObject json;
-    final byte[] body;
     /** Set for signed or token-checked endpoints. */
     Session session;
 
-    Call(String method, String path, Map<String, String> query, Map<String, String> form,
-         JsonObject json, byte[] body) {
+    Call(String method, String path, Map<String, String> query, Map<String, String> form, JsonObject json) {
         this.method = method;
         this.path = path;
         this.query = query;
         this.form = form;
         this.json = json;
-        this.body = body;
     }
 
     /** A field from the JSON body, else the form, else the query; null when absent. */
@@ -82,11 +79,6 @@ final class Call {
             throw new Fail(Fail.NEED_LOGIN);
         }
         return session.user;
-    }
-
-    /** The user when the token is a login token, null for a pre-login token. */
-    User userOrNull() {
-        return session == null ? null : session.user;
     }
 
     /** Gson JSON of the value, DES-encrypted with the session's tmpData. */

@@ -20,7 +20,6 @@ final class Fail extends RuntimeException {
     static final int BAD_PHONE = 12;
     static final int EMPTY = 13;
     static final int BAD_IMAGE = 14;
-    static final int FAILED = 15;
     static final int TOKEN_INVALID = 1011;
 
     final int errorNo;
@@ -32,7 +31,6 @@ final class Fail extends RuntimeException {
 
     static String text(int errorNo) {
         switch (errorNo) {
-            case 0: return "操作成功";
             case BAD_REQUEST: return "请求参数错误";
             case BAD_SIGN: return "签名错误";
             case WRONG_PASSWORD: return "账号或密码错误";
@@ -47,7 +45,6 @@ final class Fail extends RuntimeException {
             case BAD_PHONE: return "手机号码格式错误";
             case EMPTY: return "内容不能为空";
             case BAD_IMAGE: return "图片上传失败";
-            case FAILED: return "操作失败";
             case TOKEN_INVALID: return "登录已过期，请重新登录";
             default: return "服务器异常";
         }

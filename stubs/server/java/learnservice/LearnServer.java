@@ -18,8 +18,8 @@
  * the server cannot tell who asks. The app decrypts /Upload/index with SeverUrl.KEY when it has no
  * stored user, and with its stored tmpData otherwise; /Video/index_v always with its tmpData. The only
  * rule under which one ciphertext serves both cases is that every client's tmpData is that same key.
- * So /User/readyLogin hands out a new ready token per request (tied to the client's unique id), but
- * always the one tmpData of the seed ("tmpData", set to the app's SeverUrl.KEY string), and the two
+ * So /User/readyLogin hands out a new ready token per request (the request must name the client's
+ * unique id), but always the one tmpData of the seed ("tmpData", set to the app's SeverUrl.KEY string), and the two
  * body-less endpoints are encrypted with it. The key is thus no secret between client and server; the
  * tokens and signs still are checked.
  *
@@ -226,8 +226,7 @@ public final class LearnServer {
 
     /**
      * JSON text of a part of the server's state, for tests (what the server stored): "users", "points",
-     * "smsCodes", "sessions", "records", "feedbacks", "comments", "clicks", "applications", "workTrans",
-     * or a seed section by name.
+     * "smsCodes", "records", "feedbacks", "comments", "clicks", "applications" or "workTrans".
      */
     public String dump(String section) {
         synchronized (store) {
@@ -372,7 +371,7 @@ public final class LearnServer {
         } else if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
             form = parseForm(text);
         }
-        return new Call(exchange.getRequestMethod(), path, query, form, json, body);
+        return new Call(exchange.getRequestMethod(), path, query, form, json);
     }
 
     private static Map<String, String> parseForm(String text) {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the learnservice backend's media files (part of the local test server, not the app):
- * GET /learnservice/files/<name>. Uploaded images are served as stored; a file of that name under
- * stubs/server/files is served as it is; otherwise "<name>.png"/".jpg" is a plain placeholder picture
- * (one solid colour picked from the name) and "<name>.wav"/".mp3" a short tone (pitch from the name).
+ * GET /learnservice/files/<name>. Uploaded images are served as stored; otherwise "<name>.png" is a
+ * plain placeholder picture (one solid colour picked from the name) and "<name>.wav" a short tone
+ * (pitch from the name). The seed's video addresses (.mp4) find nothing: the app's player decodes
+ * nothing.
  */
 package learnservice;
 
@@ -12,9 +13,6 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.CRC32;
@@ -32,25 +30,17 @@ final class Media {
 
     Reply file(Call c) throws IOException {
         String name = c.path.substring((LearnServer.BASE + "/files/").length());
-        if (name.isEmpty() || name.contains("..")) {
-            return notFound();
-        }
-        String lower = name.toLowerCase();
         byte[] uploaded = uploads.get(name);
         if (uploaded != null) {
-            return Reply.raw(200, type(lower), uploaded);
+            return Reply.raw(200, "image/png", uploaded);
         }
-        Path local = Paths.get(System.getProperty("learnservice.files", "stubs/server/files"), name);
-        if (Files.isRegularFile(local)) {
-            return Reply.raw(200, type(lower), Files.readAllBytes(local));
-        }
-        if (lower.endsWith(".png") || lower.endsWith(".jpg")) {
+        if (name.endsWith(".png")) {
             return Reply.raw(200, "image/png", png(name.hashCode()));
         }
-        if (lower.endsWith(".wav") || lower.endsWith(".mp3")) {
+        if (name.endsWith(".wav")) {
             return Reply.raw(200, "audio/wav", tone(name.hashCode()));
         }
-        return notFound();
+        return Reply.raw(404, "text/plain;charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
     }
 
     /** Stores an uploaded picture and returns its address. */
@@ -58,20 +48,6 @@ final class Media {
         String name = store.newId(prefix) + ".png";
         uploads.put(name, data);
         return store.serverBase + LearnServer.BASE + "/files/" + name;
-    }
-
-    private static Reply notFound() {
-        return Reply.raw(404, "text/plain;charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String type(String lower) {
-        if (lower.endsWith(".png")) return "image/png";
-        if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) return "image/jpeg";
-        if (lower.endsWith(".wav")) return "audio/wav";
-        if (lower.endsWith(".mp3")) return "audio/mpeg";
-        if (lower.endsWith(".mp4")) return "video/mp4";
-        if (lower.endsWith(".apk")) return "application/vnd.android.package-archive";
-        return "application/octet-stream";
     }
 
     /** A 96x96 PNG of one colour. */

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's outside addresses (part of the local test server, not the app):
  *  - GET /ver/app.txt (update.url): the version file {"versionCode":n,"downurl":"<APK address>"} from the
- *    seed's "version" {"versionCode", "apk"}; GET /ver/<apk>: the APK, read from stubs/server/files/<apk>
- *    when such a file exists, else a placeholder archive that is no installable app (its package check fails).
+ *    seed's "version" {"versionCode", "apk"}; GET /ver/<apk>: the APK, a placeholder archive that is no
+ *    installable app (the app's package check refuses it).
  *  - POST /szly/app/footTextInfo.action (article.url), form field footNo: {"status":1,"data":{"footNo",
  *    "title","content"(HTML)}} from the seed's "articles" (footNo → {title, content}); unknown → status 0.
  */
@@ -14,9 +14,6 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -31,19 +28,17 @@ final class Outside {
     Reply ver(Call c) throws IOException {
         String name = c.path.substring("/ver/".length());
         JsonObject version = store.object("version");
-        String apk = version.has("apk") ? version.get("apk").getAsString() : "app.apk";
+        String apk = version.get("apk").getAsString();
         if (name.equals("app.txt")) {
             JsonObject o = new JsonObject();
-            o.addProperty("versionCode", version.has("versionCode") ? version.get("versionCode").getAsInt() : 1);
+            o.addProperty("versionCode", version.get("versionCode").getAsInt());
             o.addProperty("downurl", store.serverBase + "/ver/" + apk);
             return Reply.json(o.toString());
         }
         if (!name.equals(apk)) {
             return Reply.raw(404, "text/plain;charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
         }
-        Path file = Paths.get(System.getProperty("learnservice.files", "stubs/server/files"), apk);
-        byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : placeholderApk();
-        return Reply.raw(200, "application/vnd.android.package-archive", body);
+        return Reply.raw(200, "application/vnd.android.package-archive", placeholderApk());
     }
 
     private static byte[] placeholderApk() throws IOException {

@@ -8,14 +8,12 @@ package learnservice;
 final class Session {
 
     final String token;
-    final String uniqueId;
     final String tmpData;
     final User user;
     final long expiresAt;
 
-    Session(String token, String uniqueId, String tmpData, User user, long expiresAt) {
+    Session(String token, String tmpData, User user, long expiresAt) {
         this.token = token;
-        this.uniqueId = uniqueId;
         this.tmpData = tmpData;
         this.user = user;
         this.expiresAt = expiresAt;

@@ -72,8 +72,8 @@ final class Store {
         this.serverBase = serverBase;
         this.seed = new JsonParser().parse(seedText.replace("${server}", serverBase)).getAsJsonObject();
         this.tmpData = seed.get("tmpData").getAsString();
-        this.tokenMillis = (seed.has("tokenHours") ? seed.get("tokenHours").getAsLong() : 720L) * 3600_000L;
-        this.pageSize = seed.has("pageSize") ? seed.get("pageSize").getAsInt() : 10;
+        this.tokenMillis = seed.get("tokenHours").getAsLong() * 3600_000L;
+        this.pageSize = seed.get("pageSize").getAsInt();
         Gson gson = new Gson();
         for (JsonElement e : array("users")) {
             User u = gson.fromJson(e, User.class);
@@ -86,16 +86,14 @@ final class Store {
 
     // ---- seed content ----
 
-    /** A top-level array of the seed (empty when absent). */
+    /** A top-level array of the seed. */
     JsonArray array(String name) {
-        JsonElement e = seed.get(name);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+        return seed.getAsJsonArray(name);
     }
 
-    /** A top-level object of the seed (empty when absent). */
+    /** A top-level object of the seed. */
     JsonObject object(String name) {
-        JsonElement e = seed.get(name);
-        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        return seed.getAsJsonObject(name);
     }
 
     // ---- ids, time ----
@@ -120,15 +118,14 @@ final class Store {
 
     // ---- sessions ----
 
-    Session readySession(String uniqueId) {
-        Session s = new Session(newToken(), uniqueId, tmpData, null, System.currentTimeMillis() + tokenMillis);
+    Session readySession() {
+        Session s = new Session(newToken(), tmpData, null, System.currentTimeMillis() + tokenMillis);
         sessions.put(s.token, s);
         return s;
     }
 
     Session loginSession(Session ready, User user) {
-        Session s = new Session(newToken(), ready.uniqueId, ready.tmpData, user,
-                System.currentTimeMillis() + tokenMillis);
+        Session s = new Session(newToken(), ready.tmpData, user, System.currentTimeMillis() + tokenMillis);
         sessions.put(s.token, s);
         return s;
     }
@@ -244,7 +241,7 @@ final class Store {
 
     // ---- inspection for tests ----
 
-    /** JSON text of one part of the state: users, points, smsCodes, sessions, or a seed section. */
+    /** JSON text of one part of the state: users, points or smsCodes. */
     String dump(String section) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         switch (section) {
@@ -257,21 +254,8 @@ final class Store {
                 }
                 return gson.toJson(codes);
             }
-            case "sessions": {
-                JsonArray a = new JsonArray();
-                for (Session s : sessions.values()) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("token", s.token);
-                    o.addProperty("uniqueId", s.uniqueId);
-                    o.addProperty("openid", s.user == null ? null : s.user.openid);
-                    a.add(o);
-                }
-                return gson.toJson(a);
-            }
-            default: {
-                JsonElement e = seed.get(section);
-                return e == null ? "null" : gson.toJson(e);
-            }
+            default:
+                throw new IllegalArgumentException("no state section " + section);
         }
     }
 }

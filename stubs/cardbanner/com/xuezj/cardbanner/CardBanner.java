@@ -42,10 +42,6 @@ public class CardBanner extends FrameLayout {
         }
     };
 
-    public CardBanner(Context context) {
-        this(context, null);
-    }
-
     public CardBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
@@ -59,9 +55,7 @@ public class CardBanner extends FrameLayout {
 
     public CardBanner setDatas(List<ImageData> datas) {
         this.datas.clear();
-        if (datas != null) {
-            this.datas.addAll(datas);
-        }
+        this.datas.addAll(datas);
         return this;
     }
 
@@ -72,9 +66,6 @@ public class CardBanner extends FrameLayout {
 
     public CardBanner setPlay(boolean play) {
         this.play = play;
-        if (!play) {
-            stopAutoPlay();
-        }
         return this;
     }
 
@@ -86,7 +77,7 @@ public class CardBanner extends FrameLayout {
     }
 
     public void startAutoPlay() {
-        if (!play || pager.getAdapter() == null) {
+        if (!play) {
             return;
         }
         playing = true;
@@ -124,9 +115,7 @@ public class CardBanner extends FrameLayout {
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView card = new ImageView(getContext());
             card.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            if (loader != null) {
-                loader.load(getContext(), card, datas.get(position).getImage());
-            }
+            loader.load(getContext(), card, datas.get(position).getImage());
             container.addView(card, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             return card;

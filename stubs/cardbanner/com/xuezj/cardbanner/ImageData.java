@@ -1,13 +1,10 @@
-// Stand-in for CardBanner's com.xuezj.cardbanner.ImageData: one banner card's image (a drawable id,
-// or anything else the image loader can show, such as a URL).
+// Stand-in for CardBanner's com.xuezj.cardbanner.ImageData: one banner card's image (the app gives
+// drawable ids).
 package com.xuezj.cardbanner;
 
 public class ImageData {
 
     private Object image;
-
-    public ImageData() {
-    }
 
     public Object getImage() {
         return image;

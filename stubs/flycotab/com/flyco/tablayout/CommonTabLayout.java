@@ -34,10 +34,6 @@ public class CommonTabLayout extends FrameLayout {
     private int current;
     private OnTabSelectListener listener;
 
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         row = new LinearLayout(context);
@@ -47,9 +43,7 @@ public class CommonTabLayout extends FrameLayout {
 
     public void setTabData(ArrayList<CustomTabEntity> tabEntities) {
         entities.clear();
-        if (tabEntities != null) {
-            entities.addAll(tabEntities);
-        }
+        entities.addAll(tabEntities);
         row.removeAllViews();
         int pad = (int) (8 * getResources().getDisplayMetrics().density + 0.5f);
         for (int i = 0; i < entities.size(); i++) {
@@ -67,16 +61,10 @@ public class CommonTabLayout extends FrameLayout {
             });
             row.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
         }
-        if (current >= entities.size()) {
-            current = 0;
-        }
         updateSelection();
     }
 
     public void setCurrentTab(int currentTab) {
-        if (currentTab < 0 || currentTab >= Math.max(entities.size(), 1)) {
-            return;
-        }
         current = currentTab;
         updateSelection();
     }

@@ -12,7 +12,6 @@ public class ImagePicker {
     public static final String EXTRA_RESULT_ITEMS = "extra_result_items";
     public static final String EXTRA_IMAGE_ITEMS = "extra_image_items";
     public static final String EXTRA_SELECTED_IMAGE_POSITION = "selected_image_position";
-    public static final String EXTRA_FROM_ITEMS = "extra_from_items";
     /** Grid: open the camera at once. */
     public static final String EXTRA_TAKE = "TAKE";
     /** Grid: the images already picked. */
@@ -33,7 +32,7 @@ public class ImagePicker {
     }
 
     public void setSelectLimit(int selectLimit) {
-        this.selectLimit = Math.max(1, selectLimit);
+        this.selectLimit = selectLimit;
     }
 
     public int getSelectLimit() {

@@ -43,14 +43,14 @@ public class OkGo {
     }
 
     /**
-     * Optional set-up from the Application: with a context, FileCallback saves downloads in the
-     * app's own external "Download" directory instead of {@code <external storage>/download}.
+     * Set-up from the Application: FileCallback saves downloads in this app's own external
+     * "Download" directory.
      */
     public static void init(Application app) {
         appContext = app.getApplicationContext();
     }
 
-    /** The context given to {@link #init}, or null. */
+    /** The context given to {@link #init}. */
     public static Context getContext() {
         return appContext;
     }

@@ -13,7 +13,7 @@ public final class Permission {
         private Group() {
         }
 
-        /** Storage (reading the device's pictures). See XXPermissions for how it maps on newer Android. */
+        /** Storage (reading the device's pictures). */
         public static final String[] STORAGE = new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
     }
 }

@@ -1,11 +1,6 @@
 // Stand-in for XXPermissions (com.hjq.permissions.XXPermissions): asks for runtime permissions through
 // the platform API (Activity.requestPermissions, via a headless fragment that receives the result) and
 // answers through OnPermission. Permissions already held are answered at once, without asking.
-// The storage permissions follow the platform's rules for the app's target SDK: an app targeting Android
-// 13 (API 33) or later reads pictures with READ_MEDIA_IMAGES, and one targeting Android 11 (API 30) or
-// later is never granted WRITE_EXTERNAL_STORAGE (reading is enough); on such a device and target they are
-// checked and asked for as READ_MEDIA_IMAGES resp. READ_EXTERNAL_STORAGE (answers still name the
-// permissions as given). For older targets they are asked for as they are.
 package com.hjq.permissions;
 
 import android.app.Activity;
@@ -26,9 +21,8 @@ import java.util.List;
 
 public final class XXPermissions {
 
-    private static final String READ_MEDIA_IMAGES = "android.permission.READ_MEDIA_IMAGES";
     /** Tag of the headless fragment that carries a running request. */
-    public static final String FRAGMENT_TAG = "XXPermissions.request";
+    private static final String FRAGMENT_TAG = "XXPermissions.request";
 
     private final Activity activity;
     private final LinkedHashSet<String> permissions = new LinkedHashSet<>();
@@ -42,9 +36,7 @@ public final class XXPermissions {
     }
 
     public XXPermissions permission(String... permissions) {
-        if (permissions != null) {
-            this.permissions.addAll(Arrays.asList(permissions));
-        }
+        this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
 
@@ -57,9 +49,7 @@ public final class XXPermissions {
             }
         }
         if (missing.isEmpty() || Build.VERSION.SDK_INT < 23) {
-            if (callback != null) {
-                callback.hasPermission(asked, true);
-            }
+            callback.hasPermission(asked, true);
             return;
         }
         FragmentManager fm = activity.getFragmentManager();
@@ -72,9 +62,6 @@ public final class XXPermissions {
     }
 
     public static boolean isHasPermission(Context context, String... permissions) {
-        if (permissions == null) {
-            return true;
-        }
         for (String p : permissions) {
             if (!isGranted(context, p)) {
                 return false;
@@ -87,43 +74,19 @@ public final class XXPermissions {
     public static void gotoPermissionSettings(Context context) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Intent fallback = new Intent(Settings.ACTION_SETTINGS);
-            if (!(context instanceof Activity)) {
-                fallback.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            try {
-                context.startActivity(fallback);
-            } catch (ActivityNotFoundException ignored) {
-                // no settings app: nothing to open
-            }
+            // No app details page on this device: the settings app's main page.
+            context.startActivity(new Intent(Settings.ACTION_SETTINGS));
         }
-    }
-
-    /** The permission the platform actually checks for this name, on this device and target SDK. */
-    static String platformName(Context context, String permission) {
-        int level = Math.min(Build.VERSION.SDK_INT, context.getApplicationInfo().targetSdkVersion);
-        boolean storage = Permission.READ_EXTERNAL_STORAGE.equals(permission)
-                || Permission.WRITE_EXTERNAL_STORAGE.equals(permission);
-        if (storage && level >= 33) {
-            return READ_MEDIA_IMAGES;
-        }
-        if (Permission.WRITE_EXTERNAL_STORAGE.equals(permission) && level >= 30) {
-            return Permission.READ_EXTERNAL_STORAGE;
-        }
-        return permission;
     }
 
     private static boolean isGranted(Context context, String permission) {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         }
-        return context.checkSelfPermission(platformName(context, permission)) == PackageManager.PERMISSION_GRANTED;
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /** Headless fragment: asks the platform and answers the callback with its result. */
@@ -146,11 +109,7 @@ public final class XXPermissions {
             }
             if (!requested) {
                 requested = true;
-                LinkedHashSet<String> names = new LinkedHashSet<>();
-                for (String p : missing) {
-                    names.add(platformName(getActivity(), p));
-                }
-                requestPermissions(names.toArray(new String[0]), REQUEST_CODE);
+                requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
             }
         }
 
@@ -170,7 +129,7 @@ public final class XXPermissions {
                     denied.add(p);
                     // An empty answer means the request was interrupted, not refused for good.
                     if (activity != null && names != null && names.length > 0
-                            && !activity.shouldShowRequestPermissionRationale(platformName(activity, p))) {
+                            && !activity.shouldShowRequestPermissionRationale(p)) {
                         quick = true;
                     }
                 }
@@ -179,9 +138,6 @@ public final class XXPermissions {
             asked = null;
             callback = null;
             remove();
-            if (cb == null) {
-                return;
-            }
             if (denied.isEmpty()) {
                 cb.hasPermission(granted, true);
                 return;

@@ -1,11 +1,16 @@
 package com.bellator.abpro;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.bellator.abpro.bean.GetLogins;
 import com.bellator.abpro.bean.RequestReadyLogin;
 import com.bellator.abpro.bean.UserInfo;
 import com.bellator.abpro.tools.ButtonUtils;
@@ -50,9 +55,10 @@ import static org.robolectric.Shadows.shadowOf;
  * "article.url" and "wechat.oauth.url" are set before any app class reads them (SeverUrl reads its
  * property once per class loader, so the port must stay the same for the whole run).
  * <p>
- * Helpers: {@link #preLogin}, {@link #login}, {@link #loginDemo} store the UserInfo as the app does
- * (GlobalTools.saveObject under "USER_INFO"/"USER_INFO_NAME"); {@link #post} sends a request;
- * {@link #serverState} shows what the server stored; {@link #smsCode} reads the code it "sent".
+ * Helpers: {@link #preLogin}, {@link #login}, {@link #loginDemo}, {@link #registerAndLogin} store the UserInfo
+ * as the app does (GlobalTools.saveObject under "USER_INFO"/"USER_INFO_NAME"); {@link #post} and
+ * {@link #postSigned} send a request; {@link #serverState} shows what the server stored; {@link #smsCode}
+ * reads the code it "sent"; the rest run the main looper, set the UI language and read what screens show.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
@@ -61,6 +67,9 @@ public abstract class ServerTestBase {
     public static final String DEMO_PHONE = "13800000000";
     public static final String DEMO_PASSWORD = "123456";
     public static final String DEMO_OPENID = "u100001";
+    /** The second seeded account (its points history and translation requests are longer than a page). */
+    public static final String LAO_PHONE = "2055551234";
+    public static final String LAO_PASSWORD = "lao2024";
 
     private static final String PORT_PROPERTY = "learnservice.test.port";
 
@@ -132,8 +141,8 @@ public abstract class ServerTestBase {
     }
 
     /**
-     * JSON text of what the server holds: "users", "points", "smsCodes", "sessions", "records",
-     * "feedbacks", "comments", "clicks", "applications", "workTrans", or a seed section.
+     * JSON text of what the server holds: "users", "points", "smsCodes", "records", "feedbacks",
+     * "comments", "clicks", "applications" or "workTrans".
      */
     public static String serverState(String section) {
         int port = startServer();
@@ -199,22 +208,15 @@ public abstract class ServerTestBase {
     public static UserInfo login(Context context, String phone, String password) {
         UserInfo ready = preLogin(context);
         SignUtils sign = new SignUtils();
-        GetLogins body = new GetLogins();
-        body.setKey(ready.getTmpData());
-        body.setTimestamp(System.currentTimeMillis());
-        body.setToken(ready.getReadyToken());
-        body.setRsaUserinfo(sign.encryptDES(phone + "AbGrOuP" + password, ready.getTmpData()));
-        body.setSign(sign.getSign(body));
-        JsonObject result = post("/User/login", body);
-        if (result.get("ErrorNo").getAsInt() != 0) {
-            throw new AssertionError("login refused: " + result);
-        }
+        JsonObject body = new JsonObject();
+        body.addProperty("rsaUserinfo", sign.encryptDES(phone + "AbGrOuP" + password, ready.getTmpData()));
+        JsonObject result = postSigned("/User/login", ready.getTmpData(), ready.getReadyToken(), body);
         UserInfo info = new Gson().fromJson(sign.decryptDES(result.get("Data").getAsString(), ready.getTmpData()),
                 UserInfo.class);
         info.setToken(result.get("Token").getAsString());
         info.setTmpData(ready.getTmpData());
         info.setReadyToken(ready.getReadyToken());
-        GlobalTools.getInstance().saveObject(context, "USER_INFO", "USER_INFO_NAME", info);
+        storeUser(info);
         return info;
     }
 
@@ -223,11 +225,18 @@ public abstract class ServerTestBase {
         return login(RuntimeEnvironment.getApplication(), DEMO_PHONE, DEMO_PASSWORD);
     }
 
+    /** Registers a new account on the server (SMS code, registration, the register rule's points), logs it in. */
+    public static UserInfo registerAndLogin() {
+        String phone = newPhone();
+        registerOnServer(phone, "pw" + phone);
+        return login(RuntimeEnvironment.getApplication(), phone, "pw" + phone);
+    }
+
     /** Runs the main looper until the condition holds (the OkGo stand-in answers on it), at most 15 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.call()) {
                 return;
             }
@@ -242,7 +251,7 @@ public abstract class ServerTestBase {
      */
     public static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** A phone number no other test uses. */
@@ -252,38 +261,145 @@ public abstract class ServerTestBase {
 
     /** Asks the server for an SMS code to the phone (dialling prefix 86), as the code button does. */
     public static String requestCode(UserInfo ready, String phone) {
-        JsonObject body = common(ready);
+        JsonObject body = new JsonObject();
         body.addProperty("code", "86");
         body.addProperty("mobile", "86" + phone);
-        body.addProperty("sign", new SignUtils().getSign(body));
-        assertEquals(0, post("/User/verificationMobileNo", body).get("ErrorNo").getAsInt());
+        postSigned("/User/verificationMobileNo", ready.getTmpData(), ready.getReadyToken(), body);
         return smsCode(phone);
     }
 
     /** Registers a user on the server directly. */
     public static void registerOnServer(String phone, String password) {
         UserInfo ready = preLogin(RuntimeEnvironment.getApplication());
-        String code = requestCode(ready, phone);
-        JsonObject body = common(ready);
+        JsonObject body = new JsonObject();
         body.addProperty("mobileNo", phone);
         body.addProperty("ps", password);
-        body.addProperty("infoCode", code);
+        body.addProperty("infoCode", requestCode(ready, phone));
         body.addProperty("nickName", "");
-        body.addProperty("sign", new SignUtils().getSign(body));
-        assertEquals(0, post("/User/registerByToken", body).get("ErrorNo").getAsInt());
+        postSigned("/User/registerByToken", ready.getTmpData(), ready.getReadyToken(), body);
     }
 
-    private static JsonObject common(UserInfo ready) {
-        JsonObject body = new JsonObject();
-        body.addProperty("key", ready.getTmpData());
+    /**
+     * Adds the common fields (key, timestamp, token) and the sign to the body as the app does, posts it and
+     * checks that the server accepted it; returns the inner result.
+     */
+    public static JsonObject postSigned(String path, String key, String token, JsonObject body) {
+        body.addProperty("key", key);
         body.addProperty("timestamp", System.currentTimeMillis());
-        body.addProperty("token", ready.getReadyToken());
-        return body;
+        body.addProperty("token", token);
+        body.addProperty("sign", new SignUtils().getSign(body));
+        JsonObject result = post(path, body);
+        assertEquals(result.toString(), 0, result.get("ErrorNo").getAsInt());
+        return result;
+    }
+
+    /** {@link #postSigned} as the logged-in user. */
+    public static JsonObject postAs(UserInfo user, String path, JsonObject body) {
+        return postSigned(path, user.getTmpData(), user.getToken(), body);
+    }
+
+    /** Stores the UserInfo as the app does (null logs out). */
+    public static void storeUser(UserInfo user) {
+        GlobalTools.getInstance().saveObject(RuntimeEnvironment.getApplication(), "USER_INFO", "USER_INFO_NAME", user);
     }
 
     /** The UserInfo the app stored. */
     public static UserInfo storedUser() {
         return (UserInfo) GlobalTools.getInstance().readObject(RuntimeEnvironment.getApplication(),
                 "USER_INFO", "USER_INFO_NAME");
+    }
+
+    /** How many plays of a video the server counted since it started. */
+    public static int serverClicks(String videoContentId) {
+        JsonElement n = new JsonParser().parse(serverState("clicks")).getAsJsonObject().get(videoContentId);
+        return n == null ? 0 : n.getAsInt();
+    }
+
+    /** The user's points total as the server holds it. */
+    public static int serverPoints(String openid) {
+        int total = 0;
+        for (JsonElement e : new JsonParser().parse(serverState("points")).getAsJsonArray()) {
+            if (openid.equals(e.getAsJsonObject().get("openid").getAsString())) {
+                total += e.getAsJsonObject().get("jiFen").getAsInt();
+            }
+        }
+        return total;
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores the UI language choice as the language switch does: true Chinese, false Lao. */
+    public static void chineseUi(boolean chinese) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Language", Context.MODE_PRIVATE)
+                .edit().putBoolean("country", chinese).commit();
+    }
+
+    /** The stored UI language choice: true Chinese. */
+    public static boolean isChineseUi() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Language", Context.MODE_PRIVATE)
+                .getBoolean("country", false);
+    }
+
+    /** The row view a list or grid shows at a position (made by its adapter when not laid out). */
+    public static View row(AdapterView<?> list, int position) {
+        int child = position - list.getFirstVisiblePosition();
+        if (child >= 0 && list.getChildCount() > child) {
+            return list.getChildAt(child);
+        }
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Types the text into the EditText with the id. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the TextView with the id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** The screen's title bar text. */
+    public static String title(Activity activity) {
+        return text(activity, R.id.tvTitleBarTitle);
+    }
+
+    /** The first TextView under root showing exactly the text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root of the type, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -7,16 +7,8 @@ public class SpeechError {
     public int code;
     public String description;
 
-    public SpeechError() {
-    }
-
     public SpeechError(int code, String description) {
         this.code = code;
         this.description = description;
-    }
-
-    @Override
-    public String toString() {
-        return "(" + code + ")" + description;
     }
 }

@@ -1,19 +1,13 @@
 // Stand-in for the Baidu TTS SDK's com.baidu.tts.client.SpeechSynthesizer. Speech synthesis is a
 // renderer, so no audio is made: the engine plays out the listener events of each utterance on the main
-// thread as if it spoke. Written for the app's own bdtts wrappers (BDTTSUtlis, MySyntherizer).
-//
-// API (what a wrapper calls):
+// thread as if it spoke. Written for the app's own bdtts wrapper (MySyntherizer), which calls:
 //   SpeechSynthesizer s = SpeechSynthesizer.getInstance(); // the engine; a fresh one after release()
-//   s.setContext(context);                                 // needed before initTts
-//   s.setSpeechSynthesizerListener(listener);              // gets all events (SpeechSynthesizerListener)
-//   s.setAppId(appId); s.setApiKey(apiKey, secretKey);     // kept only; return 0
-//   s.setParam(SpeechSynthesizer.PARAM_SPEAKER, "0");      // also PARAM_VOLUME, PARAM_SPEED, PARAM_PITCH; 0
-//   int r = s.initTts(TtsMode.MIX);  // 0: ready at once (no "ready" event follows: a wrapper that must
-//                                    // announce readiness, e.g. the handler's what == 2, does it on 0);
-//                                    // ERROR_NOT_INIT without a context, ERROR_RELEASED after release()
+//   s.setContext(context); s.setSpeechSynthesizerListener(listener);
+//   s.setAppId(appId); s.setApiKey(apiKey, secretKey);     // a stand-in needs no credentials; 0
+//   int r = s.initTts(TtsMode.MIX);  // 0: ready at once (no "ready" event follows: the wrapper announces
+//                                    // readiness itself, the handler's what == 2)
 //   int r = s.speak(text);           // 0: queued; else the error code, also sent to onError
-//   int r = s.speak(text, utteranceId);
-//   s.pause(); s.resume(); s.stop(); s.release();          // each returns 0; release may be repeated
+//   s.pause(); s.resume(); s.stop(); s.release();          // each returns 0
 //
 // Events, posted on the main looper EVENT_INTERVAL_MS apart, utterance after utterance:
 //   onSynthesizeStart(id), onSynthesizeDataArrived(id, data, text length), onSynthesizeFinish(id),
@@ -21,9 +15,8 @@
 // pause() holds the events, resume() goes on; stop() drops every queued utterance (no more events);
 // release() stops and ends this engine.
 // Errors: onError(id, SpeechError) posted on the main looper, and speak returns the same code:
-//   ERROR_NOT_INIT (-1) speak before a successful initTts, ERROR_TEXT_EMPTY (-2) null or empty text,
-//   ERROR_RELEASED (-3) speak on a released engine.
-// The utterance id of speak(text) is "0", "1", ... counted per engine.
+//   ERROR_TEXT_EMPTY (-2) null or empty text, ERROR_RELEASED (-3) speak on a released engine.
+// The utterance ids are "0", "1", ... counted per engine.
 package com.baidu.tts.client;
 
 import android.content.Context;
@@ -33,22 +26,14 @@ import android.text.TextUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
-import java.util.HashMap;
-import java.util.Map;
 
 public class SpeechSynthesizer {
 
-    public static final String PARAM_SPEAKER = "per";
-    public static final String PARAM_VOLUME = "vol";
-    public static final String PARAM_SPEED = "spd";
-    public static final String PARAM_PITCH = "pit";
-
-    public static final int ERROR_NOT_INIT = -1;
     public static final int ERROR_TEXT_EMPTY = -2;
     public static final int ERROR_RELEASED = -3;
 
     /** Time between two events of the engine. */
-    public static final long EVENT_INTERVAL_MS = 50;
+    private static final long EVENT_INTERVAL_MS = 50;
 
     private static final int PROGRESS_STEPS = 4;
 
@@ -56,7 +41,6 @@ public class SpeechSynthesizer {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ArrayDeque<Runnable> events = new ArrayDeque<>();
-    private final Map<String, String> params = new HashMap<>();
     private final Runnable pump = new Runnable() {
         @Override
         public void run() {
@@ -78,12 +62,7 @@ public class SpeechSynthesizer {
         }
     };
 
-    private Context context;
     private SpeechSynthesizerListener listener;
-    private String appId;
-    private String apiKey;
-    private String secretKey;
-    private boolean initialized;
     private boolean released;
     private boolean paused;
     private boolean scheduled;
@@ -93,104 +72,71 @@ public class SpeechSynthesizer {
     }
 
     public static synchronized SpeechSynthesizer getInstance() {
-        if (instance == null || instance.released) {
+        if (instance == null) {
             instance = new SpeechSynthesizer();
         }
         return instance;
     }
 
-    public synchronized void setContext(Context context) {
-        this.context = context == null ? null : context.getApplicationContext();
+    /** A stand-in engine reads nothing from the app, so the context is not needed. */
+    public void setContext(Context context) {
     }
 
     public synchronized void setSpeechSynthesizerListener(SpeechSynthesizerListener listener) {
         this.listener = listener;
     }
 
-    public synchronized int setAppId(String appId) {
-        this.appId = appId;
+    public int setAppId(String appId) {
         return 0;
     }
 
-    public synchronized int setApiKey(String apiKey, String secretKey) {
-        this.apiKey = apiKey;
-        this.secretKey = secretKey;
+    public int setApiKey(String apiKey, String secretKey) {
         return 0;
     }
 
-    public synchronized int setParam(String key, String value) {
-        params.put(key, value);
+    /** The engine is ready at once: 0. */
+    public int initTts(TtsMode mode) {
         return 0;
     }
 
-    public synchronized int initTts(TtsMode mode) {
-        if (released) {
-            return ERROR_RELEASED;
-        }
-        if (context == null) {
-            return ERROR_NOT_INIT;
-        }
-        initialized = true;
-        return 0;
-    }
-
-    public int speak(String text) {
-        String id;
-        synchronized (this) {
-            id = String.valueOf(nextId++);
-        }
-        return speak(text, id);
-    }
-
-    public synchronized int speak(final String text, final String utteranceId) {
-        int error = released ? ERROR_RELEASED
-                : !initialized ? ERROR_NOT_INIT
-                : TextUtils.isEmpty(text) ? ERROR_TEXT_EMPTY
-                : 0;
+    public synchronized int speak(final String text) {
+        final String utteranceId = String.valueOf(nextId++);
+        int error = released ? ERROR_RELEASED : TextUtils.isEmpty(text) ? ERROR_TEXT_EMPTY : 0;
         final SpeechSynthesizerListener l = listener;
         if (error != 0) {
-            final SpeechError speechError = new SpeechError(error, describe(error));
-            if (l != null) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        l.onError(utteranceId, speechError);
-                    }
-                });
-            }
+            final SpeechError speechError = new SpeechError(error,
+                    error == ERROR_RELEASED ? "engine released" : "text is empty");
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    l.onError(utteranceId, speechError);
+                }
+            });
             return error;
         }
         final int length = text.length();
         events.add(new Runnable() {
             @Override
             public void run() {
-                if (l != null) {
-                    l.onSynthesizeStart(utteranceId);
-                }
+                l.onSynthesizeStart(utteranceId);
             }
         });
         events.add(new Runnable() {
             @Override
             public void run() {
-                if (l != null) {
-                    l.onSynthesizeDataArrived(utteranceId, text.getBytes(StandardCharsets.UTF_8), length);
-                }
+                l.onSynthesizeDataArrived(utteranceId, text.getBytes(StandardCharsets.UTF_8), length);
             }
         });
         events.add(new Runnable() {
             @Override
             public void run() {
-                if (l != null) {
-                    l.onSynthesizeFinish(utteranceId);
-                }
+                l.onSynthesizeFinish(utteranceId);
             }
         });
         events.add(new Runnable() {
             @Override
             public void run() {
-                if (l != null) {
-                    l.onSpeechStart(utteranceId);
-                }
+                l.onSpeechStart(utteranceId);
             }
         });
         int steps = Math.min(PROGRESS_STEPS, length);
@@ -199,18 +145,14 @@ public class SpeechSynthesizer {
             events.add(new Runnable() {
                 @Override
                 public void run() {
-                    if (l != null) {
-                        l.onSpeechProgressChanged(utteranceId, progress);
-                    }
+                    l.onSpeechProgressChanged(utteranceId, progress);
                 }
             });
         }
         events.add(new Runnable() {
             @Override
             public void run() {
-                if (l != null) {
-                    l.onSpeechFinish(utteranceId);
-                }
+                l.onSpeechFinish(utteranceId);
             }
         });
         schedule();
@@ -243,7 +185,6 @@ public class SpeechSynthesizer {
             synchronized (this) {
                 stop();
                 released = true;
-                initialized = false;
             }
             if (instance == this) {
                 instance = null;
@@ -256,19 +197,6 @@ public class SpeechSynthesizer {
         if (!scheduled && !paused && !released && !events.isEmpty()) {
             scheduled = true;
             handler.post(pump);
-        }
-    }
-
-    private static String describe(int error) {
-        switch (error) {
-            case ERROR_NOT_INIT:
-                return "engine not initialised";
-            case ERROR_TEXT_EMPTY:
-                return "text is empty";
-            case ERROR_RELEASED:
-                return "engine released";
-            default:
-                return "error " + error;
         }
     }
 }

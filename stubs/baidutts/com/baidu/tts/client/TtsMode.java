@@ -1,8 +1,7 @@
 // Stand-in for the Baidu TTS SDK's com.baidu.tts.client.TtsMode: how the engine synthesises.
-// The stand-in behaves the same in every mode.
+// The app asks for MIX (online with an offline fallback); the stand-in speaks the same way in any mode.
 package com.baidu.tts.client;
 
 public enum TtsMode {
-    ONLINE,
     MIX
 }

@@ -1,5 +1,6 @@
 // Stand-in for GSYVideoPlayer's com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder: collects the
-// player options and applies them all to a player in build(player).
+// player options and applies them to a player in build(player). The stand-in player decodes nothing,
+// so the options that only shape decoding, gestures, rotation or animation are taken and dropped.
 package com.shuyu.gsyvideoplayer.builder;
 
 import android.view.View;
@@ -12,14 +13,8 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 public class GSYVideoOptionBuilder {
 
     private View thumbImageView;
-    private boolean isTouchWiget = true;
-    private boolean rotateViewAuto = true;
-    private boolean lockLand;
-    private boolean autoFullWithSize;
-    private boolean showFullAnimation = true;
     private boolean needLockFull;
     private String url;
-    private boolean cacheWithPlay;
     private String videoTitle;
     private GSYSampleCallBack videoAllCallBack;
     private LockClickListener lockClickListener;
@@ -31,27 +26,22 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) {
-        this.isTouchWiget = isTouchWiget;
         return this;
     }
 
     public GSYVideoOptionBuilder setRotateViewAuto(boolean rotateViewAuto) {
-        this.rotateViewAuto = rotateViewAuto;
         return this;
     }
 
     public GSYVideoOptionBuilder setLockLand(boolean lockLand) {
-        this.lockLand = lockLand;
         return this;
     }
 
     public GSYVideoOptionBuilder setAutoFullWithSize(boolean autoFullWithSize) {
-        this.autoFullWithSize = autoFullWithSize;
         return this;
     }
 
     public GSYVideoOptionBuilder setShowFullAnimation(boolean showFullAnimation) {
-        this.showFullAnimation = showFullAnimation;
         return this;
     }
 
@@ -66,7 +56,6 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setCacheWithPlay(boolean cacheWithPlay) {
-        this.cacheWithPlay = cacheWithPlay;
         return this;
     }
 
@@ -91,18 +80,11 @@ public class GSYVideoOptionBuilder {
     }
 
     public void build(StandardGSYVideoPlayer player) {
-        if (thumbImageView != null) {
-            player.setThumbImageView(thumbImageView);
-        }
-        player.setIsTouchWiget(isTouchWiget);
-        player.setRotateViewAuto(rotateViewAuto);
-        player.setLockLand(lockLand);
-        player.setAutoFullWithSize(autoFullWithSize);
-        player.setShowFullAnimation(showFullAnimation);
+        player.setThumbImageView(thumbImageView);
         player.setNeedLockFull(needLockFull);
         player.setVideoAllCallBack(videoAllCallBack);
         player.setLockClickListener(lockClickListener);
         player.setGSYVideoProgressListener(progressListener);
-        player.setUp(url, cacheWithPlay, videoTitle);
+        player.setUp(url, false, videoTitle);
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for GSYVideoPlayer's com.shuyu.gsyvideoplayer.utils.OrientationUtils: turns the activity
 // between portrait and landscape for a player. resolveByClick toggles, backToProtVideo returns to
 // portrait, getScreenType tells the current one (ActivityInfo.SCREEN_ORIENTATION_*). The real class
-// also follows the device sensor while enabled; this stand-in only keeps the enabled flag.
+// also follows the device sensor while enabled; a stand-in has no sensor to follow, so setEnable and
+// releaseListener have nothing to switch.
 package com.shuyu.gsyvideoplayer.utils;
 
 import android.app.Activity;
@@ -12,17 +13,13 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 public class OrientationUtils {
 
     private final Activity activity;
-    private final GSYVideoPlayer player;
     private int screenType = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-    private boolean enable = true;
 
     public OrientationUtils(Activity activity, GSYVideoPlayer player) {
         this.activity = activity;
-        this.player = player;
     }
 
     public void setEnable(boolean enable) {
-        this.enable = enable;
     }
 
     public void resolveByClick() {
@@ -44,13 +41,10 @@ public class OrientationUtils {
     }
 
     public void releaseListener() {
-        enable = false;
     }
 
     private void setScreenType(int type) {
         screenType = type;
-        if (activity != null) {
-            activity.setRequestedOrientation(type);
-        }
+        activity.setRequestedOrientation(type);
     }
 }

@@ -11,9 +11,6 @@ public class ImageItem implements Serializable {
     /** Absolute path of the image file. */
     public String path;
 
-    public ImageItem() {
-    }
-
     public ImageItem(String path) {
         this.path = path;
     }

@@ -10,14 +10,12 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -41,16 +39,9 @@ public class ImagePreviewDelActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Object given = savedInstanceState != null
+        items.addAll((List<ImageItem>) (savedInstanceState != null
                 ? savedInstanceState.getSerializable(STATE_ITEMS)
-                : getIntent().getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
-        if (given instanceof List) {
-            for (ImageItem item : (List<ImageItem>) given) {
-                if (item != null) {
-                    items.add(item);
-                }
-            }
-        }
+                : getIntent().getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS)));
         int position = getIntent().getIntExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, 0);
 
         FrameLayout root = new FrameLayout(this);
@@ -68,37 +59,23 @@ public class ImagePreviewDelActivity extends Activity {
         root.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        LinearLayout bar = new LinearLayout(this);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(0xcc333333);
-        TextView back = barButton("\u2039");
-        back.setOnClickListener(new View.OnClickListener() {
+        TopBar bar = new TopBar(this, "删除", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishWithItems();
             }
-        });
-        bar.addView(back);
-        title = new TextView(this);
-        title.setTextColor(Color.WHITE);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        TextView delete = barButton("删除");
-        delete.setOnClickListener(new View.OnClickListener() {
+        }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteCurrent();
             }
         });
-        bar.addView(delete);
+        title = bar.title;
         root.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         setContentView(root);
-        if (position >= 0 && position < items.size()) {
-            pager.setCurrentItem(position, false);
-        }
+        pager.setCurrentItem(position, false);
         updateTitle();
     }
 
@@ -109,10 +86,6 @@ public class ImagePreviewDelActivity extends Activity {
     }
 
     private void deleteCurrent() {
-        if (items.isEmpty()) {
-            finishWithItems();
-            return;
-        }
         int current = pager.getCurrentItem();
         items.remove(current);
         if (items.isEmpty()) {
@@ -125,7 +98,7 @@ public class ImagePreviewDelActivity extends Activity {
     }
 
     private void updateTitle() {
-        title.setText(items.isEmpty() ? "0/0" : (pager.getCurrentItem() + 1) + "/" + items.size());
+        title.setText((pager.getCurrentItem() + 1) + "/" + items.size());
     }
 
     private void finishWithItems() {
@@ -138,17 +111,6 @@ public class ImagePreviewDelActivity extends Activity {
     @Override
     public void onBackPressed() {
         finishWithItems();
-    }
-
-    private TextView barButton(String text) {
-        TextView b = new TextView(this);
-        b.setText(text);
-        b.setTextColor(Color.WHITE);
-        b.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        int pad = (int) (14 * getResources().getDisplayMetrics().density + 0.5f);
-        b.setPadding(pad, pad, pad, pad);
-        b.setClickable(true);
-        return b;
     }
 
     private class Pages extends PagerAdapter {

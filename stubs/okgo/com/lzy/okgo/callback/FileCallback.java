@@ -1,8 +1,8 @@
 // Stand-in for OkGo 2.x's com.lzy.okgo.callback.FileCallback: saves the response body to a file,
 // reporting downloadProgress(currentSize, totalSize, progress, networkSpeed) on the main thread, and
 // hands the file to onSuccess(File, Call, Response).
-// The file goes to the app's external files dir "Download" (OkGo.init(app) given), else to
-// <external storage>/download; its name comes from Content-Disposition, else the URL's last segment.
+// The file goes to the app's external files dir "Download" (the context given to OkGo.init, which the
+// app's Application calls), named after the last segment of the URL's path.
 package com.lzy.okgo.callback;
 
 import android.content.Context;
@@ -26,26 +26,13 @@ public abstract class FileCallback extends AbsCallback<File> {
 
     private static final long PROGRESS_INTERVAL_MS = 200;
 
-    private final String destDir;
-    private final String destName;
-
-    public FileCallback() {
-        this(null, null);
-    }
-
-    public FileCallback(String destFileDir, String destFileName) {
-        this.destDir = destFileDir;
-        this.destName = destFileName;
-    }
-
     @Override
     public File convertSuccess(final Call call, Response response) throws Exception {
-        File dir = destDir != null ? new File(destDir) : defaultDir();
+        File dir = downloadDir();
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot create directory " + dir);
         }
-        String name = destName != null ? destName : fileName(response);
-        File file = new File(dir, name);
+        File file = new File(dir, fileName(response));
         ResponseBody body = response.body();
         if (body == null) {
             throw new IOException("empty response body");
@@ -87,38 +74,16 @@ public abstract class FileCallback extends AbsCallback<File> {
         });
     }
 
-    private static File defaultDir() {
+    private static File downloadDir() {
         Context context = OkGo.getContext();
-        if (context != null) {
-            File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-            return dir != null ? dir : new File(context.getFilesDir(), "download");
-        }
-        return new File(Environment.getExternalStorageDirectory(), "download");
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        return dir != null ? dir : new File(context.getFilesDir(), "download");
     }
 
+    /** The last segment of the URL's path ("download" when it has none). */
     private static String fileName(Response response) {
-        String disposition = response.header("Content-Disposition");
-        if (disposition != null) {
-            int i = disposition.toLowerCase().indexOf("filename=");
-            if (i >= 0) {
-                String name = disposition.substring(i + "filename=".length()).trim();
-                int semi = name.indexOf(';');
-                if (semi >= 0) {
-                    name = name.substring(0, semi).trim();
-                }
-                name = name.replace("\"", "");
-                name = new File(name).getName();
-                if (!name.isEmpty()) {
-                    return name;
-                }
-            }
-        }
         List<String> segments = response.request().url().pathSegments();
-        for (int i = segments.size() - 1; i >= 0; i--) {
-            if (!segments.get(i).isEmpty()) {
-                return segments.get(i);
-            }
-        }
-        return "download";
+        String last = segments.get(segments.size() - 1);
+        return last.isEmpty() ? "download" : last;
     }
 }

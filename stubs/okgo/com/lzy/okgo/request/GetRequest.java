@@ -11,10 +11,6 @@ public class GetRequest extends BaseRequest<GetRequest> {
 
     @Override
     protected Request buildRequest() {
-        Request.Builder builder = new Request.Builder().url(url).get();
-        if (tag != null) {
-            builder.tag(tag);
-        }
-        return builder.build();
+        return new Request.Builder().url(url).get().build();
     }
 }

@@ -1,12 +1,10 @@
 // Stand-in for OkGo 2.x's com.lzy.okgo.request.PostRequest: a POST whose body is the upJson text
-// (application/json), or else the params as a url-encoded form, or as a multipart form (with the
-// files) when isMultipart(true) is set or a file is among the params.
+// (application/json), or else the params as a url-encoded form, or as a multipart form when
+// isMultipart(true) is set.
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.model.HttpParams;
 
-import java.io.File;
-import java.net.URLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -19,7 +17,6 @@ import okhttp3.RequestBody;
 public class PostRequest extends BaseRequest<PostRequest> {
 
     private static final MediaType JSON = MediaType.parse("application/json;charset=utf-8");
-    private static final MediaType OCTET = MediaType.parse("application/octet-stream");
 
     private final HttpParams params = new HttpParams();
     private String json;
@@ -51,11 +48,7 @@ public class PostRequest extends BaseRequest<PostRequest> {
 
     @Override
     protected Request buildRequest() {
-        Request.Builder builder = new Request.Builder().url(url).post(body());
-        if (tag != null) {
-            builder.tag(tag);
-        }
-        return builder.build();
+        return new Request.Builder().url(url).post(body()).build();
     }
 
     private RequestBody body() {
@@ -63,8 +56,7 @@ public class PostRequest extends BaseRequest<PostRequest> {
             return RequestBody.create(JSON, json);
         }
         Map<String, List<String>> strings = params.getStringParams();
-        Map<String, List<File>> files = params.getFileParams();
-        if (!multipart && files.isEmpty()) {
+        if (!multipart) {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, List<String>> e : strings.entrySet()) {
                 for (String v : e.getValue()) {
@@ -78,14 +70,6 @@ public class PostRequest extends BaseRequest<PostRequest> {
         for (Map.Entry<String, List<String>> e : strings.entrySet()) {
             for (String v : e.getValue()) {
                 parts.addFormDataPart(e.getKey(), v);
-                any = true;
-            }
-        }
-        for (Map.Entry<String, List<File>> e : files.entrySet()) {
-            for (File f : e.getValue()) {
-                String type = URLConnection.guessContentTypeFromName(f.getName());
-                MediaType mediaType = type != null ? MediaType.parse(type) : OCTET;
-                parts.addFormDataPart(e.getKey(), f.getName(), RequestBody.create(mediaType, f));
                 any = true;
             }
         }

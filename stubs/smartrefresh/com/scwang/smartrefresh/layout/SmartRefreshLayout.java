@@ -48,10 +48,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float offset;
     private final int touchSlop;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

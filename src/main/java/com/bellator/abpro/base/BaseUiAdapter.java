@@ -48,11 +48,9 @@ public abstract class BaseUiAdapter<T> extends BaseAdapter {
      * Replaces the contents with the given items; null leaves the adapter empty.
      */
     public void setList(List<T> list) {
-        if (list != mList) {
-            mList.clear();
-            if (list != null) {
-                mList.addAll(list);
-            }
+        mList.clear();
+        if (list != null) {
+            mList.addAll(list);
         }
         notifyDataSetChanged();
     }

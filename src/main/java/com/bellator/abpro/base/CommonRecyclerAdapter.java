@@ -61,11 +61,9 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Base
      * Replaces the contents with the given items; null leaves the adapter empty.
      */
     public void setList(List<T> list) {
-        if (list != mList) {
-            mList.clear();
-            if (list != null) {
-                mList.addAll(list);
-            }
+        mList.clear();
+        if (list != null) {
+            mList.addAll(list);
         }
         notifyDataSetChanged();
     }

@@ -4,10 +4,7 @@ package com.bellator.abpro.bean;
  * Signed request of /User/studentApply (course enrolment): tel as typed (no dialling prefix),
  * infoCode = the SMS code sent to it.
  */
-public class GetSingUp {
-    private String key;
-    private long timestamp;
-    private String token;
+public class GetSingUp extends RequestBaseBean {
     private String infoCode;
     private String name;
     private String tel;
@@ -16,19 +13,6 @@ public class GetSingUp {
     private String remark;
     private String wantlang;
     private String level;
-    private String sign;
-
-    public void setKey(String key) {
-        this.key = key;
-    }
-
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
 
     public void setInfoCode(String infoCode) {
         this.infoCode = infoCode;
@@ -60,9 +44,5 @@ public class GetSingUp {
 
     public void setLevel(String level) {
         this.level = level;
-    }
-
-    public void setSign(String sign) {
-        this.sign = sign;
     }
 }

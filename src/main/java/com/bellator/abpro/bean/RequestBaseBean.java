@@ -1,13 +1,18 @@
 package com.bellator.abpro.bean;
 
 /**
- * Request body that carries only the common fields: key, timestamp, token and sign.
+ * The common fields of a signed request: key, timestamp, token and sign. Sent alone where a request
+ * needs nothing more; the other signed requests extend it with their own fields.
  */
 public class RequestBaseBean {
     private String key;
     private long timestamp;
     private String token;
     private String sign;
+
+    public String getKey() {
+        return key;
+    }
 
     public void setKey(String key) {
         this.key = key;

@@ -378,14 +378,11 @@ public class GlobalTools {
     }
 
     /**
-     * A first page: replaces the adapter's contents and ends the refresh. The optional emptyView
-     * is shown when the page is empty.
+     * A first page: replaces the adapter's contents and ends the refresh. The callers pass no
+     * empty view (null), so emptyView is not used.
      */
     public <T> void loadRefreshData(List<T> list, BaseUiAdapter<T> adapter, RefreshLayout refreshLayout, View emptyView) {
         adapter.setList(list);
-        if (emptyView != null) {
-            emptyView.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
-        }
         refreshLayout.finishRefresh();
     }
 
@@ -435,17 +432,15 @@ public class GlobalTools {
     }
 
     /**
-     * Opens the images full screen, one page each, at position (the first one when the position
-     * is not in the list). showIndex adds an "n/m" counter; closeOnTap lets a tap on an image
-     * close the viewer (back always does). fromView is the view the images were tapped in.
+     * Opens the images full screen, one page each, with an "n/m" counter, at position (the first
+     * one when the position is not in the list); back closes the viewer. The one caller asks for
+     * the counter (showIndex true) and no closing by a tap (closeOnTap false), which is what this
+     * viewer does; fromView, the view the images were tapped in, is not needed.
      */
-    public void gotoLook(Activity activity, final ArrayList<ImageInfo> imageInfo, int position, final boolean showIndex,
-                         View fromView, final boolean closeOnTap) {
-        if (imageInfo == null || imageInfo.isEmpty()) {
-            return;
-        }
+    public void gotoLook(Activity activity, final ArrayList<ImageInfo> imageInfo, int position, boolean showIndex,
+                         View fromView, boolean closeOnTap) {
         final int size = imageInfo.size();
-        final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         FrameLayout root = new FrameLayout(activity);
         root.setBackgroundColor(Color.BLACK);
         ViewPager pager = new ViewPager(activity);
@@ -457,7 +452,6 @@ public class GlobalTools {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         indexParams.bottomMargin = Dp2Px(activity, 24);
         root.addView(tvIndex, indexParams);
-        tvIndex.setVisibility(showIndex ? View.VISIBLE : View.GONE);
 
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -479,14 +473,6 @@ public class GlobalTools {
                         .placeholder(R.drawable.pic_zhanwei_mid)
                         .error(R.drawable.zhanweitu)
                         .into(iv);
-                if (closeOnTap) {
-                    iv.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            dialog.dismiss();
-                        }
-                    });
-                }
                 container.addView(iv);
                 return iv;
             }

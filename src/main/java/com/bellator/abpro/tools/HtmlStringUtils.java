@@ -19,9 +19,6 @@ public class HtmlStringUtils {
      */
     public static ArrayList<String> getTextFromHtml(String html, boolean isImage) {
         ArrayList<String> result = new ArrayList<>();
-        if (html == null) {
-            return result;
-        }
         if (isImage) {
             Matcher tags = IMG_TAG.matcher(html);
             while (tags.find()) {

@@ -13,8 +13,7 @@ import android.support.v4.content.ContextCompat;
 public class ImgHelper {
 
     /**
-     * The drawable as a bitmap: decoded when it is an image file, drawn when it is a shape;
-     * null when there is nothing to draw.
+     * The drawable as a bitmap: decoded when it is an image file, drawn when it is a shape.
      */
     public static Bitmap getBitmapFormResources(Context context, int resId) {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
@@ -22,9 +21,6 @@ public class ImgHelper {
             return bitmap;
         }
         Drawable drawable = ContextCompat.getDrawable(context, resId);
-        if (drawable == null) {
-            return null;
-        }
         int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : 1;
         int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : 1;
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

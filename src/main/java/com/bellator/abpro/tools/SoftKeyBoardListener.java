@@ -45,14 +45,9 @@ public class SoftKeyBoardListener {
     }
 
     private static void setPlaceholderHeight(View placeholder, int height) {
-        if (placeholder == null) {
-            return;
-        }
         ViewGroup.LayoutParams params = placeholder.getLayoutParams();
-        if (params != null) {
-            params.height = height;
-            placeholder.setLayoutParams(params);
-        }
+        params.height = height;
+        placeholder.setLayoutParams(params);
     }
 
     public static void setListener(Activity activity, OnSoftKeyBoardChangeListener listener, View placeholder) {

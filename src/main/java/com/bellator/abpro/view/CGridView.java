@@ -9,16 +9,8 @@ import android.widget.GridView;
  */
 public class CGridView extends GridView {
 
-    public CGridView(Context context) {
-        super(context);
-    }
-
     public CGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -9,16 +9,8 @@ import android.widget.ListView;
  */
 public class CListView extends ListView {
 
-    public CListView(Context context) {
-        super(context);
-    }
-
     public CListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

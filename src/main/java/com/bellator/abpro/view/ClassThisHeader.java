@@ -12,10 +12,6 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
  */
 public class ClassThisHeader extends ClassicsHeader {
 
-    public ClassThisHeader(Context context) {
-        this(context, null);
-    }
-
     public ClassThisHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,10 +10,6 @@ import android.view.MotionEvent;
  */
 public class NoscrollViewPager extends ViewPager {
 
-    public NoscrollViewPager(Context context) {
-        super(context);
-    }
-
     public NoscrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -44,9 +44,7 @@ public class SelectDialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dismiss();
-                if (mListener != null) {
-                    mListener.onItemClick(parent, view, position, id);
-                }
+                mListener.onItemClick(parent, view, position, id);
             }
         });
         tvSelectDialogCancel.setOnClickListener(new View.OnClickListener() {
@@ -56,14 +54,12 @@ public class SelectDialog extends Dialog {
             }
         });
         Window window = getWindow();
-        if (window != null) {
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            params.gravity = Gravity.BOTTOM;
-            window.setAttributes(params);
-            window.setWindowAnimations(R.style.ViewsBottomAnimation);
-        }
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.BOTTOM;
+        window.setAttributes(params);
+        window.setWindowAnimations(R.style.ViewsBottomAnimation);
         setCanceledOnTouchOutside(true);
     }
 

@@ -2,13 +2,10 @@ package com.bellator.abpro.account;
 
 import com.bellator.abpro.ServerTestBase;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.ui.ForPasswordActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,40 +18,24 @@ import static org.junit.Assert.assertTrue;
 /** A3: a forgotten password is replaced through an SMS code; the title tells forgotten from changed. */
 public class ForPasswordActivityTest extends ServerTestBase {
 
-    private ActivityController<ForPasswordActivity> controller;
-
-    private ForPasswordActivity open(String forType) {
-        preLogin(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForPasswordActivity.class);
-        if (forType != null) {
-            intent.putExtra("forType", forType);
-        }
-        controller = Robolectric.buildActivity(ForPasswordActivity.class, intent).setup();
-        return controller.get();
-    }
-
-    private static String text(ForPasswordActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    @After
-    public void close() {
-        controller.destroy();
-    }
-
     @Test
     public void newPasswordReplacesTheOldOne() throws Exception {
         final String phone = newPhone();
         registerOnServer(phone, "old-pw");
-        final ForPasswordActivity activity = open("0");
+        // The login screen passes forType (Settings doesn't: SettingActivityTest checks that title).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForPasswordActivity.class)
+                .putExtra("forType", "0");
+        ActivityController<ForPasswordActivity> controller =
+                Robolectric.buildActivity(ForPasswordActivity.class, intent).setup();
+        final ForPasswordActivity activity = controller.get();
         assertEquals(activity.getString(R.string.forPassword), text(activity, R.id.tvPasswordType));
 
-        ((EditText) activity.findViewById(R.id.etForPawPhone)).setText(phone);
+        type(activity, R.id.etForPawPhone, phone);
         click(activity.findViewById(R.id.btnForPawGetCode));
         waitFor(() -> smsCode(phone) != null);
-        ((EditText) activity.findViewById(R.id.etForPawCode)).setText(smsCode(phone));
-        ((EditText) activity.findViewById(R.id.etForPawPassword)).setText("new-pw");
-        ((EditText) activity.findViewById(R.id.etForPawOkPassword)).setText("new-pw");
+        type(activity, R.id.etForPawCode, smsCode(phone));
+        type(activity, R.id.etForPawPassword, "new-pw");
+        type(activity, R.id.etForPawOkPassword, "new-pw");
         click(activity.findViewById(R.id.btnForPaw));
         waitFor(activity::isFinishing);
 
@@ -66,11 +47,6 @@ public class ForPasswordActivityTest extends ServerTestBase {
         }
         assertTrue("the old password still logs in", oldRefused);
         assertFalse(login(RuntimeEnvironment.getApplication(), phone, "new-pw").getToken().isEmpty());
-    }
-
-    @Test
-    public void fromSettingsTheTitleSaysChangePassword() {
-        ForPasswordActivity activity = open(null);
-        assertEquals(activity.getString(R.string.forUPPassword), text(activity, R.id.tvPasswordType));
+        controller.destroy();
     }
 }

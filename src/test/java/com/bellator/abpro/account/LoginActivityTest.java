@@ -1,7 +1,6 @@
 package com.bellator.abpro.account;
 
 import com.bellator.abpro.ServerTestBase;
-import android.widget.EditText;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.bean.UserInfo;
@@ -31,8 +30,8 @@ public class LoginActivityTest extends ServerTestBase {
     }
 
     private void logIn(LoginActivity activity, String account, String password) {
-        ((EditText) activity.findViewById(R.id.etAccount)).setText(account);
-        ((EditText) activity.findViewById(R.id.etPassword)).setText(password);
+        type(activity, R.id.etAccount, account);
+        type(activity, R.id.etPassword, password);
         click(activity.findViewById(R.id.btnLogin));
     }
 

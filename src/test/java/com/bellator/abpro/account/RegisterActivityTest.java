@@ -3,8 +3,6 @@ package com.bellator.abpro.account;
 import com.bellator.abpro.ServerTestBase;
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.bean.UserInfo;
@@ -21,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,16 +34,12 @@ public class RegisterActivityTest extends ServerTestBase {
         activity = controller.get();
     }
 
-    private void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private void fill(String phone, String code, String password, String again) {
-        type(R.id.etRegisterPhone, phone);
-        type(R.id.etRegisterCode, code);
-        type(R.id.etRegisterNickName, "小明");
-        type(R.id.etRegisterPassword, password);
-        type(R.id.etRegisterOkPassword, again);
+        type(activity, R.id.etRegisterPhone, phone);
+        type(activity, R.id.etRegisterCode, code);
+        type(activity, R.id.etRegisterNickName, "小明");
+        type(activity, R.id.etRegisterPassword, password);
+        type(activity, R.id.etRegisterOkPassword, again);
     }
 
     @After
@@ -60,11 +53,10 @@ public class RegisterActivityTest extends ServerTestBase {
         click(activity.findViewById(R.id.llSelcetCountry));
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.llSelcetCountryLaos));
-        assertEquals(activity.getString(R.string.stringCounntryLaos),
-                ((TextView) activity.findViewById(R.id.tvRegzhongguo)).getText().toString());
+        assertEquals(activity.getString(R.string.stringCounntryLaos), text(activity, R.id.tvRegzhongguo));
 
         final String phone = newPhone();
-        type(R.id.etRegisterPhone, phone);
+        type(activity, R.id.etRegisterPhone, phone);
         click(activity.findViewById(R.id.btnRegisterGetCode));
         waitFor(() -> smsCode(phone) != null && !activity.findViewById(R.id.btnRegisterGetCode).isEnabled());
 

@@ -1,7 +1,6 @@
 package com.bellator.abpro.main;
 
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.ServerTestBase;
@@ -27,11 +26,11 @@ public class BDTTSActivityTest extends ServerTestBase {
         tts.findViewById(R.id.btnBDInput).performClick();
         assertEquals("语言引擎初始化中...", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         tts.findViewById(R.id.btnBDInput).performClick();
         assertEquals("输入不能为空!", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) tts.findViewById(R.id.etBDInput)).setText("你好");
+        type(tts, R.id.etBDInput, "你好");
         tts.findViewById(R.id.btnBDInput).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("播放结束")));

@@ -66,7 +66,7 @@ public class MainActivityTest extends ServerTestBase {
     public void splashPicksTheLanguageAndOpensThreeTabs() throws Exception {
         Locale.setDefault(Locale.CHINA);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertTrue(app.getSharedPreferences("Language", Context.MODE_PRIVATE).getBoolean("country", false));
+        assertTrue(isChineseUi());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -81,7 +81,7 @@ public class MainActivityTest extends ServerTestBase {
         assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp_main_view)).getCurrentItem());
 
         // Later starts keep the stored choice, whatever the system says.
-        app.getSharedPreferences("Language", Context.MODE_PRIVATE).edit().putBoolean("country", false).commit();
+        chineseUi(false);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         assertEquals("lo", app.getResources().getConfiguration().locale.getLanguage());
         assertEquals("ແປພາສາ", app.getString(R.string.mainHomeTranslate));
@@ -94,7 +94,7 @@ public class MainActivityTest extends ServerTestBase {
         assertNotNull(storedUser().getReadyToken());
         assertNotNull(storedUser().getTmpData());
 
-        GlobalTools.getInstance().saveObject(app, "USER_INFO", "USER_INFO_NAME", null);
+        storeUser(null);
         int port = startServer();
         Class<?> server = ClassLoader.getSystemClassLoader().loadClass("learnservice.LearnServer");
         Object running = server.getMethod("running", int.class).invoke(null, port);
@@ -116,13 +116,13 @@ public class MainActivityTest extends ServerTestBase {
 
     @Test
     public void flagSwitchesTheLanguage() {
-        app.getSharedPreferences("Language", Context.MODE_PRIVATE).edit().putBoolean("country", true).commit();
+        chineseUi(true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         assertEquals(R.drawable.ic_qh_cn, flag(main));
 
         click(main.findViewById(R.id.llMianQiehuan));
-        assertFalse(app.getSharedPreferences("Language", Context.MODE_PRIVATE).getBoolean("country", true));
+        assertFalse(isChineseUi());
         assertEquals("LA", app.getResources().getConfiguration().locale.getCountry());
         controller.pause().resume();
         assertEquals(R.drawable.ic_qh_laos, flag(main));
@@ -130,30 +130,29 @@ public class MainActivityTest extends ServerTestBase {
 
     @Test
     public void dailySignInOnceADayAndPointsInTheDrawer() throws Exception {
-        String phone = newPhone();
-        registerOnServer(phone, "pass1234");
-        login(app, phone, "pass1234");
+        UserInfo user = registerAndLogin();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog signed = ShadowDialog.getLatestDialog();
-        assertEquals("签到成功", ((TextView) signed.findViewById(R.id.tvDialogjdcg)).getText().toString());
-        assertTrue(((TextView) signed.findViewById(R.id.tvDialogjdcgjf)).getText().toString().startsWith("积分  +"));
+        assertEquals("签到成功", text(signed, R.id.tvDialogjdcg));
+        assertTrue(text(signed, R.id.tvDialogjdcgjf).startsWith("积分  +"));
         String today = GlobalTools.getInstance().dataTime(System.currentTimeMillis());
         assertEquals(today, app.getSharedPreferences("isDayTime", Context.MODE_PRIVATE).getString("time", ""));
         TextView points = main.findViewById(R.id.tv_integral);
         waitFor(() -> points.getText().toString().endsWith("积分"));
-        String total = points.getText().toString();
-        assertNotEquals("0积分", total);
+        assertNotEquals("0积分", points.getText().toString());
 
+        // The points request goes out beside the sign-in, so the first total may come before the day's points.
         signed.dismiss();
-        points.setText("");
+        String stored = serverState("points");
         controller.pause().resume();
-        waitFor(() -> points.getText().length() > 0);
+        String total = serverPoints(user.getOpenid()) + "积分";
+        waitFor(() -> total.equals(points.getText().toString()));
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertSame(signed, ShadowDialog.getLatestDialog());
-        assertEquals(total, points.getText().toString());
+        assertEquals(stored, serverState("points"));
     }
 
     @Test
@@ -192,9 +191,7 @@ public class MainActivityTest extends ServerTestBase {
 
     @Test
     public void shareToWeChatEarnsPointsOnceADay() throws Exception {
-        String phone = newPhone();
-        registerOnServer(phone, "pass1234");
-        login(app, phone, "pass1234");
+        registerAndLogin();
         app.getSharedPreferences("isDayTime", Context.MODE_PRIVATE).edit()
                 .putString("time", GlobalTools.getInstance().dataTime(System.currentTimeMillis())).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -215,9 +212,9 @@ public class MainActivityTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         waitFor(() -> ShadowDialog.getLatestDialog() != before);
         Dialog reward = ShadowDialog.getLatestDialog();
-        assertEquals("分享成功", ((TextView) reward.findViewById(R.id.tvDialogjdcg)).getText().toString());
+        assertEquals("分享成功", text(reward, R.id.tvDialogjdcg));
         reward.dismiss();
-        return ((TextView) reward.findViewById(R.id.tvDialogjdcgjf)).getText().toString();
+        return text(reward, R.id.tvDialogjdcgjf);
     }
 
     @Test
@@ -225,8 +222,7 @@ public class MainActivityTest extends ServerTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("发现新版本，是否更新?",
-                ((TextView) update.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("发现新版本，是否更新?", text(update, android.R.id.message));
         click(update.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("正在后台下载新版本…", ShadowToast.getTextOfLatestToast());
         waitFor(() -> org.robolectric.shadows.ShadowLog.getLogs().stream()
@@ -241,7 +237,7 @@ public class MainActivityTest extends ServerTestBase {
     public void expiredTokenLogsOutAndOpensLogin() throws Exception {
         UserInfo user = preLogin(app);
         user.setToken("expired-token");
-        GlobalTools.getInstance().saveObject(app, "USER_INFO", "USER_INFO_NAME", user);
+        storeUser(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((TextView) ShadowDialog
                 .getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith("登录已过期"));

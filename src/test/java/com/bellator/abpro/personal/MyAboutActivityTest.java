@@ -1,7 +1,6 @@
 package com.bellator.abpro.personal;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.ui.personal.activity.MyAboutActivity;
@@ -16,28 +15,24 @@ import static org.junit.Assert.assertNotEquals;
 /** P4: about: app name and version, and the text of the UI language. */
 public class MyAboutActivityTest extends PersonalTestBase {
 
-    private static String shown(MyAboutActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsVersionAndTheTextOfTheUiLanguage() throws Exception {
         String version = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName;
         chineseUi(true);
         MyAboutActivity zh = Robolectric.buildActivity(MyAboutActivity.class).setup().get();
-        assertEquals(text(R.string.app_name) + version, shown(zh, R.id.tvGywmVersion));
+        assertEquals(string(R.string.app_name) + version, text(zh, R.id.tvGywmVersion));
         assertEquals(View.VISIBLE, zh.findViewById(R.id.tvGywmCn).getVisibility());
         assertEquals(View.GONE, zh.findViewById(R.id.tvGywmLaos).getVisibility());
-        assertEquals("Copyright ©2018 " + text(R.string.Guanyuwomen), shown(zh, R.id.tvGuanwmbq));
-        assertEquals(text(R.string.mainMenuAbout), title(zh));
+        assertEquals("Copyright ©2018 " + string(R.string.Guanyuwomen), text(zh, R.id.tvGuanwmbq));
+        assertEquals(string(R.string.mainMenuAbout), title(zh));
 
         chineseUi(false);
         RuntimeEnvironment.setQualifiers("lo-rLA");
         MyAboutActivity lo = Robolectric.buildActivity(MyAboutActivity.class).setup().get();
         assertEquals(View.GONE, lo.findViewById(R.id.tvGywmCn).getVisibility());
         assertEquals(View.VISIBLE, lo.findViewById(R.id.tvGywmLaos).getVisibility());
-        assertEquals(text(R.string.mainMenuAbout), title(lo));
+        assertEquals(string(R.string.mainMenuAbout), title(lo));
         assertNotEquals(title(zh), title(lo));
     }
 }

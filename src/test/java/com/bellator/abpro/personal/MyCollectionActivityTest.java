@@ -1,14 +1,13 @@
 package com.bellator.abpro.personal;
 
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.bean.UserInfo;
-import com.bellator.abpro.tools.GlobalTools;
-import com.bellator.abpro.tools.SignUtils;
 import com.bellator.abpro.ui.personal.activity.MyCollectionActivity;
 import com.bellator.abpro.ui.personal.bean.MyCollectionBean;
 import com.google.gson.JsonObject;
@@ -56,13 +55,12 @@ public class MyCollectionActivityTest extends PersonalTestBase {
         String url = item(list, 0).getCntext().getLao_mp3();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(500, 0));
         // A second play within a second of the last one is dropped (ButtonUtils): let a second pass.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(row(list, 0).findViewById(R.id.llStudyADCnView));
         idle();
         assertTrue(item(list, 0).getCntext().isShowLaos());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.llStudyADLaosView).getVisibility());
-        assertEquals(item(list, 0).getCntext().getLao(),
-                ((android.widget.TextView) row(list, 0).findViewById(R.id.ivADstudyLaosText)).getText().toString());
+        assertEquals(item(list, 0).getCntext().getLao(), text(row(list, 0), R.id.ivADstudyLaosText));
         assertEquals(1, players.size());
         assertEquals(DataSource.toDataSource(url), players.get(0).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
@@ -77,15 +75,11 @@ public class MyCollectionActivityTest extends PersonalTestBase {
 
         // Collected again on the chapter screen (its star sends the same request): back on top after a refresh.
         JsonObject collect = new JsonObject();
-        collect.addProperty("key", user.getTmpData());
-        collect.addProperty("token", user.getToken());
-        collect.addProperty("timestamp", System.currentTimeMillis());
         collect.addProperty("contextid", contextid);
         collect.addProperty("contexttype", 2);
         collect.addProperty("recordtype", 1);
         collect.addProperty("remark", "null");
-        collect.addProperty("sign", new SignUtils().getSign(collect));
-        assertEquals(0, post("/User/setUserRecord", collect).get("ErrorNo").getAsInt());
+        postAs(user, "/User/setUserRecord", collect);
         refresh.autoRefresh();
         waitFor(() -> contextid.equals(item(list, 0).getContextid()));
     }
@@ -98,8 +92,7 @@ public class MyCollectionActivityTest extends PersonalTestBase {
         final ListView list = activity.findViewById(R.id.lv_my_collection);
         waitFor(() -> list.getCount() == 10);
         // Lao UI: the upper row shows Lao, the lower one Chinese.
-        assertEquals(item(list, 0).getCntext().getLao(), ((android.widget.TextView) row(list, 0)
-                .findViewById(R.id.ivADstudyCnText)).getText().toString());
+        assertEquals(item(list, 0).getCntext().getLao(), text(row(list, 0), R.id.ivADstudyCnText));
 
         // The user allows the permissions the screen asked for; the engine starts 2 s later.
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
@@ -107,7 +100,7 @@ public class MyCollectionActivityTest extends PersonalTestBase {
         int[] granted = new int[asked.length];
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(1001, asked, granted);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         click(row(list, 0).findViewById(R.id.llStudyADCnView));
         idle();
@@ -115,7 +108,7 @@ public class MyCollectionActivityTest extends PersonalTestBase {
         final ImageView speaker = row(list, 0).findViewById(R.id.ivStudyAdPayLaosMp3);
         // The engine speaks on the main looper's clock; when it has finished the speaker rests.
         for (int i = 0; i < 100 && shadowOf(speaker.getDrawable()).getCreatedFromResId() != R.drawable.shengyin_a; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(R.drawable.shengyin_a, shadowOf(speaker.getDrawable()).getCreatedFromResId());
     }
@@ -124,11 +117,10 @@ public class MyCollectionActivityTest extends PersonalTestBase {
     public void badTokenShowsTheServerErrorText() throws Exception {
         UserInfo user = loginDemo();
         user.setToken("no-such-token");
-        GlobalTools.getInstance().saveObject(RuntimeEnvironment.getApplication(),
-                "USER_INFO", "USER_INFO_NAME", user);
+        storeUser(user);
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_my_collection);
-        waitFor(() -> text(R.string.secerErro).equals(latestToast()));
+        waitFor(() -> string(R.string.secerErro).equals(latestToast()));
         assertEquals(0, list.getCount());
     }
 }

@@ -1,11 +1,9 @@
 package com.bellator.abpro.personal;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.bean.UserInfo;
-import com.bellator.abpro.tools.SignUtils;
 import com.bellator.abpro.ui.personal.activity.MyNotesActivity;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -21,19 +19,15 @@ public class MyNotesActivityTest extends PersonalTestBase {
     /** Writes a note on a chapter as the chapter screen's note popup does. */
     private static void note(UserInfo user, String text) {
         JsonObject body = new JsonObject();
-        body.addProperty("key", user.getTmpData());
-        body.addProperty("token", user.getToken());
-        body.addProperty("timestamp", System.currentTimeMillis());
         body.addProperty("contextid", "5bd189e21480053ac83fba64");
         body.addProperty("contexttype", 4);
         body.addProperty("recordtype", 2);
         body.addProperty("remark", text);
-        body.addProperty("sign", new SignUtils().getSign(body));
-        assertEquals(0, post("/User/setUserRecord", body).get("ErrorNo").getAsInt());
+        postAs(user, "/User/setUserRecord", body);
     }
 
     private static String noteText(ListView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.tvADNoteText)).getText().toString();
+        return text(row(list, position), R.id.tvADNoteText);
     }
 
     @Test
@@ -43,7 +37,7 @@ public class MyNotesActivityTest extends PersonalTestBase {
         MyNotesActivity activity = Robolectric.buildActivity(MyNotesActivity.class).setup().get();
         final ListView list = activity.findViewById(R.id.lv_my_notes);
         waitFor(() -> list.getCount() == 1);
-        assertEquals(text(R.string.mainMenuMyNote), title(activity));
+        assertEquals(string(R.string.mainMenuMyNote), title(activity));
         assertEquals("第一条笔记：ສະບາຍດີ", noteText(list, 0));
 
         for (int i = 2; i <= 11; i++) {

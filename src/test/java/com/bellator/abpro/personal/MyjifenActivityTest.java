@@ -26,18 +26,14 @@ import static org.junit.Assert.assertTrue;
 /** P3: my points (date, type, signed amount; refresh, load more) and the points rules. */
 public class MyjifenActivityTest extends PersonalTestBase {
 
-    private static String cell(ListView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
     /** What a row shows for a points entry: date, type label, signed amount. */
     private static void assertRow(ListView list, int position, JsonObject entry) {
         int type = entry.get("jfType").getAsInt();
         int points = entry.get("jiFen").getAsInt();
         int[] labels = {R.string.jifenType0, R.string.jifenType1, R.string.jifenType2, R.string.jifenType3};
-        assertEquals(entry.get("date").getAsString(), cell(list, position, R.id.tvADJifenTime));
-        assertEquals(text(labels[type]), cell(list, position, R.id.tvADJifenType));
-        assertEquals(type <= 2 ? "+" + points : String.valueOf(points), cell(list, position, R.id.tvADJifens));
+        assertEquals(entry.get("date").getAsString(), text(row(list, position), R.id.tvADJifenTime));
+        assertEquals(string(labels[type]), text(row(list, position), R.id.tvADJifenType));
+        assertEquals(type <= 2 ? "+" + points : String.valueOf(points), text(row(list, position), R.id.tvADJifens));
         assertEquals(Color.parseColor(type <= 2 ? "#00FF00" : "#FF0000"),
                 ((TextView) row(list, position).findViewById(R.id.tvADJifens)).getCurrentTextColor());
     }
@@ -56,7 +52,7 @@ public class MyjifenActivityTest extends PersonalTestBase {
         MyjifenActivity activity = Robolectric.buildActivity(MyjifenActivity.class).setup().get();
         final ListView list = activity.findViewById(R.id.lvMyjifenlist);
         waitFor(() -> list.getCount() == 10);
-        assertEquals(text(R.string.SettingMyjifen), title(activity));
+        assertEquals(string(R.string.SettingMyjifen), title(activity));
         for (int i = 0; i < 10; i++) {
             assertRow(list, i, entries.get(i));
         }
@@ -69,7 +65,7 @@ public class MyjifenActivityTest extends PersonalTestBase {
         waitFor(() -> list.getCount() == 10);
 
         MyIntegralRuleActivity rules = Robolectric.buildActivity(MyIntegralRuleActivity.class).setup().get();
-        assertEquals(text(R.string.mainMenuintegral), title(rules));
+        assertEquals(string(R.string.mainMenuintegral), title(rules));
         click(rules.findViewById(R.id.ivTitleBarLeft));
         assertTrue(rules.isFinishing());
     }

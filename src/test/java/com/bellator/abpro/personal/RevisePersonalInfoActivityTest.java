@@ -5,15 +5,12 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.bean.UserInfo;
-import com.bellator.abpro.tools.GlobalTools;
 import com.bellator.abpro.ui.personal.activity.RevisePersonalInfoActivity;
 import com.bellator.abpro.ui.personal.activity.UpuserInfosActivity;
 import com.google.gson.JsonElement;
@@ -43,10 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** P5 and P7: the profile screen with the one-field editor; empty fields show their messages. */
 public class RevisePersonalInfoActivityTest extends PersonalTestBase {
 
-    private static String shown(RevisePersonalInfoActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The one-field editor the profile screen opened: checks it, types the value, taps save, hands the result back. */
     private static UpuserInfosActivity edit(RevisePersonalInfoActivity activity, String type, String value) {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -54,10 +47,10 @@ public class RevisePersonalInfoActivityTest extends PersonalTestBase {
         assertEquals(UpuserInfosActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(type, started.intent.getStringExtra("type"));
         UpuserInfosActivity editor = Robolectric.buildActivity(UpuserInfosActivity.class, started.intent).setup().get();
-        assertEquals(text("0".equals(type) ? R.string.user_up_nichengxiugai : R.string.user_up_dizhixiugai), title(editor));
+        assertEquals(string("0".equals(type) ? R.string.user_up_nichengxiugai : R.string.user_up_dizhixiugai), title(editor));
         assertEquals(started.intent.getStringExtra("content"),
                 ((EditText) editor.findViewById(R.id.etUpuserinfodata)).getText().toString());
-        ((EditText) editor.findViewById(R.id.etUpuserinfodata)).setText(value);
+        type(editor, R.id.etUpuserinfodata, value);
         click(editor.findViewById(R.id.btnUpuserinfodata));
         if (editor.isFinishing()) {
             shadowOf(activity).receiveResult(started.intent, shadowOf(editor).getResultCode(),
@@ -70,21 +63,6 @@ public class RevisePersonalInfoActivityTest extends PersonalTestBase {
     private static void choose(int position) {
         ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.lvSelectDialog);
         clickRow(items, position);
-    }
-
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static JsonObject serverUser(String openid) {
@@ -101,28 +79,28 @@ public class RevisePersonalInfoActivityTest extends PersonalTestBase {
         chineseUi(true);
         UserInfo user = registerAndLogin();
         RevisePersonalInfoActivity activity = Robolectric.buildActivity(RevisePersonalInfoActivity.class).setup().get();
-        assertEquals(text(R.string.personal_info), title(activity));
-        assertEquals(user.getNickName(), shown(activity, R.id.et_personal_name));
-        assertEquals(text(R.string.userSexwz), shown(activity, R.id.et_personal_sex));
+        assertEquals(string(R.string.personal_info), title(activity));
+        assertEquals(user.getNickName(), text(activity, R.id.et_personal_name));
+        assertEquals(string(R.string.userSexwz), text(activity, R.id.et_personal_sex));
 
         click(activity.findViewById(R.id.rl_user_up_nicheng));
         edit(activity, "0", "阿明");
-        assertEquals("阿明", shown(activity, R.id.et_personal_name));
+        assertEquals("阿明", text(activity, R.id.et_personal_name));
         click(activity.findViewById(R.id.rl_user_up_suozaidi));
         edit(activity, "1", "琅勃拉邦 ຫຼວງພະບາງ");
-        assertEquals("琅勃拉邦 ຫຼວງພະບາງ", shown(activity, R.id.et_personal_address));
+        assertEquals("琅勃拉邦 ຫຼວງພະບາງ", text(activity, R.id.et_personal_address));
 
         click(activity.findViewById(R.id.rl_user_up_sehngri));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 0, 15);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
-        assertEquals("1990-01-15", shown(activity, R.id.et_personal_birthday));
+        assertEquals("1990-01-15", text(activity, R.id.et_personal_birthday));
 
         click(activity.findViewById(R.id.rl_user_up_xingbie));
         idle();
         choose(1);
-        assertEquals("女", shown(activity, R.id.et_personal_sex));
+        assertEquals("女", text(activity, R.id.et_personal_sex));
 
         // Avatar from the album: a picture on the device, picked in the image picker, uploaded.
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -140,8 +118,7 @@ public class RevisePersonalInfoActivityTest extends PersonalTestBase {
         assertEquals(100, toPicker.requestCode);
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, toPicker.intent).setup().get();
         View content = grid.findViewById(android.R.id.content);
-        GridView pictures = (GridView) ((ViewGroup) ((ViewGroup) content).getChildAt(0)).getChildAt(1);
-        pictures.performItemClick(null, 0, 0);
+        find(content, GridView.class).performItemClick(null, 0, 0);
         click(findText(content, "完成"));
         shadowOf(activity).receiveResult(toPicker.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -178,27 +155,27 @@ public class RevisePersonalInfoActivityTest extends PersonalTestBase {
         UserInfo user = registerAndLogin();
         String name = user.getNickName();
         user.setNickName("");
-        GlobalTools.getInstance().saveObject(RuntimeEnvironment.getApplication(), "USER_INFO", "USER_INFO_NAME", user);
+        storeUser(user);
         RevisePersonalInfoActivity activity = Robolectric.buildActivity(RevisePersonalInfoActivity.class).setup().get();
 
         click(activity.findViewById(R.id.btn_personal_commit));
-        assertEquals(text(R.string.regusterName), latestToast());
+        assertEquals(string(R.string.regusterName), latestToast());
 
         click(activity.findViewById(R.id.rl_user_up_nicheng));
         UpuserInfosActivity editor = edit(activity, "0", "");
-        assertEquals(text(R.string.popNotetPreservation), latestToast());
+        assertEquals(string(R.string.popNotetPreservation), latestToast());
         assertFalse(editor.isFinishing());
-        assertEquals("", shown(activity, R.id.et_personal_name));
+        assertEquals("", text(activity, R.id.et_personal_name));
 
         click(activity.findViewById(R.id.rl_user_up_nicheng));
         edit(activity, "0", "阿明");
         click(activity.findViewById(R.id.btn_personal_commit));
-        assertEquals(text(R.string.personalNullAddress), latestToast());
+        assertEquals(string(R.string.personalNullAddress), latestToast());
 
         click(activity.findViewById(R.id.rl_user_up_suozaidi));
         edit(activity, "1", "万象");
         click(activity.findViewById(R.id.btn_personal_commit));
-        assertEquals(text(R.string.personalNullBer), latestToast());
+        assertEquals(string(R.string.personalNullBer), latestToast());
         assertFalse(activity.isFinishing());
         assertEquals(name, serverUser(user.getOpenid()).get("nickName").getAsString());
     }

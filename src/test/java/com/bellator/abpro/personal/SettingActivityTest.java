@@ -2,10 +2,8 @@ package com.bellator.abpro.personal;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bellator.abpro.R;
-import com.bellator.abpro.tools.GlobalTools;
 import com.bellator.abpro.ui.ForPasswordActivity;
 import com.bellator.abpro.ui.personal.activity.MyjifenActivity;
 import com.bellator.abpro.ui.personal.activity.RevisePersonalInfoActivity;
@@ -23,11 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** P6: settings: the language switch and the screens it opens. */
 public class SettingActivityTest extends PersonalTestBase {
 
-    private static boolean storedChinese() {
-        return GlobalTools.getInstance().getSpInstance(RuntimeEnvironment.getApplication(), "Language")
-                .getBoolean("country", false);
-    }
-
     private static Intent opened(SettingActivity settings, ListView items, int position, Class<?> screen) {
         clickRow(items, position);
         Intent next = shadowOf(settings).getNextStartedActivity();
@@ -42,29 +35,27 @@ public class SettingActivityTest extends PersonalTestBase {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ListView items = settings.findViewById(R.id.lvSettingItem);
         assertEquals(4, items.getCount());
-        assertEquals(text(R.string.SettingSwitchLanguage),
-                ((TextView) row(items, 0).findViewById(R.id.tvADSetItemName)).getText().toString());
+        assertEquals(string(R.string.SettingSwitchLanguage), text(row(items, 0), R.id.tvADSetItemName));
 
         opened(settings, items, 1, RevisePersonalInfoActivity.class);
         Intent password = opened(settings, items, 2, ForPasswordActivity.class);
         ForPasswordActivity passwordScreen = Robolectric.buildActivity(ForPasswordActivity.class, password).setup().get();
-        assertEquals(text(R.string.forUPPassword),
-                ((TextView) passwordScreen.findViewById(R.id.tvPasswordType)).getText().toString());
+        assertEquals(string(R.string.forUPPassword), text(passwordScreen, R.id.tvPasswordType));
         opened(settings, items, 3, MyjifenActivity.class);
         assertFalse(settings.isFinishing());
 
         // Chinese → Lao: the stored choice flips, the texts come in Lao, the screen closes.
         clickRow(items, 0);
-        assertFalse(storedChinese());
+        assertFalse(isChineseUi());
         assertTrue(settings.isFinishing());
         assertEquals("ຕັ້ງຄ່າ", RuntimeEnvironment.getApplication().getString(R.string.mainMenuSetting));
 
         // And back to Chinese.
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("ປ່ຽນພາສາ", ((TextView) row((ListView) again.findViewById(R.id.lvSettingItem), 0)
-                .findViewById(R.id.tvADSetItemName)).getText().toString());
-        clickRow((ListView) again.findViewById(R.id.lvSettingItem), 0);
-        assertTrue(storedChinese());
+        ListView againItems = again.findViewById(R.id.lvSettingItem);
+        assertEquals("ປ່ຽນພາສາ", text(row(againItems, 0), R.id.tvADSetItemName));
+        clickRow(againItems, 0);
+        assertTrue(isChineseUi());
         assertEquals("设置", RuntimeEnvironment.getApplication().getString(R.string.mainMenuSetting));
     }
 }

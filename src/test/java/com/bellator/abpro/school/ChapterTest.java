@@ -2,9 +2,9 @@ package com.bellator.abpro.school;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bellator.abpro.R;
+import com.bellator.abpro.ServerTestBase;
 import com.bellator.abpro.ui.school.activity.ChapterActivity;
 import com.bellator.abpro.ui.school.activity.VideoListActivity;
 
@@ -17,20 +17,19 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** V3: the chapter screen, opened by its intent with "type": its chapters, a row opening the video list. */
-public class ChapterTest extends SchoolTestBase {
+public class ChapterTest extends ServerTestBase {
 
     @Test
     public void chaptersOpenTheVideoList() {
-        chineseUi();
+        chineseUi(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterActivity.class).putExtra("type", 1);
         ChapterActivity activity = Robolectric.buildActivity(ChapterActivity.class, intent).setup().get();
-        assertEquals("中级课程", ((TextView) activity.findViewById(R.id.tvTitleBarTitle)).getText().toString());
+        assertEquals("中级课程", title(activity));
 
         ListView chapters = (ListView) activity.findViewById(R.id.lvSchoolChapter);
         assertEquals(4, chapters.getAdapter().getCount());
-        assertEquals("第二章", ((TextView) row(chapters, 1).findViewById(R.id.tvSchoolChapterNum)).getText().toString());
-        assertEquals("老挝语日常会话",
-                ((TextView) row(chapters, 1).findViewById(R.id.tvSchoolChapterName)).getText().toString());
+        assertEquals("第二章", text(row(chapters, 1), R.id.tvSchoolChapterNum));
+        assertEquals("老挝语日常会话", text(row(chapters, 1), R.id.tvSchoolChapterName));
 
         chapters.performItemClick(row(chapters, 1), 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();

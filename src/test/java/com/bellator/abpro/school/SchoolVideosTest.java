@@ -3,18 +3,15 @@ package com.bellator.abpro.school;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bellator.abpro.R;
+import com.bellator.abpro.ServerTestBase;
 import com.bellator.abpro.ui.school.SchoolFragment;
 import com.bellator.abpro.ui.school.activity.LandLayoutVideo;
 import com.bellator.abpro.ui.school.activity.VideoDetailsActivity;
 import com.bellator.abpro.ui.school.activity.VideoListActivity;
 import com.bellator.abpro.ui.study.activity.SignUpActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
@@ -31,21 +28,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** V1: School tab categories → a category's videos → the video's details with its player. */
-public class SchoolVideosTest extends SchoolTestBase {
+public class SchoolVideosTest extends ServerTestBase {
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Plays the server counted since it started (added to the seed's counts: vc001 35, vc002 21). */
-    private static int clicks(String videoContentId) {
-        JsonElement n = new JsonParser().parse(serverState("clicks")).getAsJsonObject().get(videoContentId);
-        return n == null ? 0 : n.getAsInt();
-    }
-
+    /** Play counts: the seed's (vc001 35, vc002 21) and those the server counted since it started. */
     @Test
     public void categoriesOpenVideosAndTheVideoPlays() throws Exception {
-        chineseUi();
+        chineseUi(true);
         preLogin(RuntimeEnvironment.getApplication());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SchoolFragment fragment = new SchoolFragment();
@@ -55,7 +43,8 @@ public class SchoolVideosTest extends SchoolTestBase {
         waitFor(() -> types.getAdapter().getCount() == 2);
         assertEquals("汉语入门", text(row(types, 0), R.id.tvSchoolTitle));
         assertEquals("从拼音和问候开始学汉语", text(row(types, 0), R.id.tvKEchengSHuoming));
-        assertEquals((35 + clicks("vc001") + 21 + clicks("vc002")) + "次播放", text(row(types, 0), R.id.tvXuexiaobofcx));
+        assertEquals((35 + serverClicks("vc001") + 21 + serverClicks("vc002")) + "次播放",
+                text(row(types, 0), R.id.tvXuexiaobofcx));
 
         ((SmartRefreshLayout) fragment.getView().findViewById(R.id.rlFlmSchool)).autoRefresh();
         assertEquals(0, types.getAdapter().getCount());
@@ -73,15 +62,15 @@ public class SchoolVideosTest extends SchoolTestBase {
         ListView videos = (ListView) list.findViewById(R.id.lvSchoolVideo);
         waitFor(() -> videos.getAdapter().getCount() == 2);
         assertEquals("第一课 拼音", text(row(videos, 0), R.id.tvSchoolVideoTitle));
-        assertEquals((35 + clicks("vc001")) + "次播放", text(row(videos, 0), R.id.tvXuexiaoListbofcx));
+        assertEquals((35 + serverClicks("vc001")) + "次播放", text(row(videos, 0), R.id.tvXuexiaoListbofcx));
 
         row(videos, 0).findViewById(R.id.llVideoItem).performClick();
         Intent toDetails = shadowOf(list).getNextStartedActivity();
         ActivityController<VideoDetailsActivity> controller =
                 Robolectric.buildActivity(VideoDetailsActivity.class, toDetails).setup();
         VideoDetailsActivity details = controller.get();
-        assertEquals("第一课 拼音", text(details.getWindow().getDecorView(), R.id.tvTitleBarTitle));
-        assertEquals("声母和韵母", text(details.getWindow().getDecorView(), R.id.tvVIdemiaosjhi));
+        assertEquals("第一课 拼音", title(details));
+        assertEquals("声母和韵母", text(details, R.id.tvVIdemiaosjhi));
 
         LandLayoutVideo player = (LandLayoutVideo) details.findViewById(R.id.detail_player);
         waitFor(() -> player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);

@@ -5,9 +5,9 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bellator.abpro.R;
+import com.bellator.abpro.ServerTestBase;
 import com.bellator.abpro.ui.school.activity.VideoDetailsActivity;
 import com.bellator.abpro.ui.school.bean.VideoBean;
 
@@ -22,13 +22,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** V2: the comment sheet of a video: list, send, delete; an empty comment; another user's comment. */
-public class VideoCommentsTest extends SchoolTestBase {
+public class VideoCommentsTest extends ServerTestBase {
 
     private VideoDetailsActivity activity;
 
     @Before
     public void logIn() {
-        chineseUi();
+        chineseUi(true);
         loginDemo();
     }
 
@@ -54,10 +54,6 @@ public class VideoCommentsTest extends SchoolTestBase {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("views_base_dialog");
     }
 
-    private static String remark(ListView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.tvVideoCommentUserContent)).getText().toString();
-    }
-
     @Test
     public void sendsListsAndDeletesOwnComment() throws Exception {
         open("vc002");
@@ -68,7 +64,7 @@ public class VideoCommentsTest extends SchoolTestBase {
         sheet().getView().findViewById(R.id.llDLVideoPinlun).performClick();
         waitFor(() -> list.getAdapter().getCount() == before + 1);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("老师讲得很好", remark(list, 0));
+        assertEquals("老师讲得很好", text(row(list, 0), R.id.tvVideoCommentUserContent));
         assertTrue(serverState("comments").contains("老师讲得很好"));
 
         View delete = row(list, 0).findViewById(R.id.ivDelComment);
@@ -95,7 +91,7 @@ public class VideoCommentsTest extends SchoolTestBase {
         ListView list = openSheet();
         int position = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if ("讲得很清楚，谢谢老师！".equals(remark(list, i))) {
+            if ("讲得很清楚，谢谢老师！".equals(text(row(list, i), R.id.tvVideoCommentUserContent))) {
                 position = i;
             }
         }

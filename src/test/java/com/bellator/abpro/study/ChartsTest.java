@@ -3,11 +3,9 @@ package com.bellator.abpro.study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -52,10 +50,6 @@ public class ChartsTest extends ServerTestBase {
         assertEquals(0, reply.get("ErrorNo").getAsInt());
         home = new Gson().fromJson(new SignUtils().decryptDES(reply.get("Data").getAsString(), key), GsHomeData.class);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tapItem(GridView grid, int position) {

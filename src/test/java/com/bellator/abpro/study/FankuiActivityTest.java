@@ -9,9 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bellator.abpro.R;
+import com.bellator.abpro.ServerTestBase;
 import com.bellator.abpro.ui.study.activity.FankuiActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** S8: feedback with text and pictures. */
-public class FankuiActivityTest extends FormsTestBase {
+public class FankuiActivityTest extends ServerTestBase {
 
     private ActivityController<FankuiActivity> controller;
     private FankuiActivity activity;
@@ -96,7 +96,7 @@ public class FankuiActivityTest extends FormsTestBase {
         EditText text = activity.findViewById(R.id.etFankuiContent);
         text.setText("希望增加更多老挝语例句");
         idle();
-        assertEquals("11/200", ((TextView) activity.findViewById(R.id.tvFankuiMaxleng)).getText().toString());
+        assertEquals("11/200", text(activity, R.id.tvFankuiMaxleng));
 
         // The add cell offers camera or album; the album opens the picker.
         assertEquals(1, grid().getChildCount());

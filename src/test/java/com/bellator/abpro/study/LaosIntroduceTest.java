@@ -2,26 +2,20 @@ package com.bellator.abpro.study;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 
 import com.bellator.abpro.R;
+import com.bellator.abpro.ServerTestBase;
 import com.bellator.abpro.ui.study.activity.LaosIntroduceActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** S5: the Lao introduction shows the picture of the UI language. */
-@RunWith(RobolectricTestRunner.class)
-public class LaosIntroduceTest {
+public class LaosIntroduceTest extends ServerTestBase {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    private LaosIntroduceActivity open(boolean chineseUi) {
-        app.getSharedPreferences("Language", 0).edit().putBoolean("country", chineseUi).commit();
+    private LaosIntroduceActivity open(boolean chinese) {
+        chineseUi(chinese);
         return Robolectric.buildActivity(LaosIntroduceActivity.class).setup().get();
     }
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellator.abpro.R;
+import com.bellator.abpro.ServerTestBase;
 import com.bellator.abpro.ui.study.activity.ReadActivity;
 import com.bellator.abpro.ui.study.activity.ReadDetailsActivity;
 import com.bellator.abpro.view.xrichtext.RichTextView;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** S6: the reading list opens the article, shown as text and pictures; a picture opens the viewer. */
-public class ReadActivityTest extends FormsTestBase {
+public class ReadActivityTest extends ServerTestBase {
 
     @Test
     public void rowOpensTheArticle() throws Exception {
@@ -32,7 +33,7 @@ public class ReadActivityTest extends FormsTestBase {
         ListView rows = list.get().findViewById(R.id.lvRead);
         assertEquals(6, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(1, null, rows);
-        assertTrue(((TextView) row.findViewById(R.id.tvReadPublishTime)).getText().toString()
+        assertTrue(text(row, R.id.tvReadPublishTime)
                 .startsWith(list.get().getString(R.string.readActivityPublish)));
         rows.performItemClick(row, 1, 1);
         Intent started = shadowOf(list.get()).getNextStartedActivity();

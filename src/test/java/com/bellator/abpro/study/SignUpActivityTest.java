@@ -2,13 +2,13 @@ package com.bellator.abpro.study;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bellator.abpro.R;
+import com.bellator.abpro.ServerTestBase;
 import com.bellator.abpro.tools.GlobalTools;
 import com.bellator.abpro.ui.study.activity.SignUpActivity;
 import com.google.gson.JsonArray;
@@ -32,22 +32,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** S7: course enrolment with an SMS code. */
-public class SignUpActivityTest extends FormsTestBase {
+public class SignUpActivityTest extends ServerTestBase {
 
     private ActivityController<SignUpActivity> controller;
     private SignUpActivity activity;
 
     private void open(boolean chineseUi) {
-        GlobalTools.getInstance().getSpInstance(RuntimeEnvironment.getApplication(), "Language").edit()
-                .putBoolean("country", chineseUi).commit();
+        chineseUi(chineseUi);
         preLogin(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(SignUpActivity.class).setup();
         activity = controller.get();
         idle();
-    }
-
-    private void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private void click(int id) {
@@ -67,7 +62,7 @@ public class SignUpActivityTest extends FormsTestBase {
         assertEquals(2, banner.getAdapter().getCount());
         ImageView first = (ImageView) banner.getChildAt(0);
         assertEquals(R.drawable.ic_singup_yh_cn, shadowOf(first.getDrawable()).getCreatedFromResId());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, banner.getCurrentItem());
 
         ListView rows = activity.findViewById(R.id.lvZhaopinSignup);
@@ -81,22 +76,21 @@ public class SignUpActivityTest extends FormsTestBase {
         Dialog countries = ShadowDialog.getLatestDialog();
         countries.findViewById(R.id.llSelcetCountryLaos).performClick();
         idle();
-        assertEquals(activity.getString(R.string.stringCounntryLaos),
-                ((TextView) activity.findViewById(R.id.tvSignUpzhongguo)).getText().toString());
+        assertEquals(activity.getString(R.string.stringCounntryLaos), text(activity, R.id.tvSignUpzhongguo));
 
         final String phone = newPhone();
-        type(R.id.etSignUpphone, phone);
+        type(activity, R.id.etSignUpphone, phone);
         click(R.id.llSingUpGetCode);
         waitFor(() -> smsCode(phone) != null && !activity.findViewById(R.id.llSingUpGetCode).isEnabled());
-        assertTrue(((TextView) activity.findViewById(R.id.tvSignUpGetCode)).getText().toString()
+        assertTrue(text(activity, R.id.tvSignUpGetCode)
                 .endsWith(activity.getString(R.string.GetCode_s)));
 
         click(R.id.rbSexNv);
         click(R.id.rbGaoji);
         click(R.id.rbLaowen);
-        type(R.id.etSignUpUserName, "王小兰");
-        type(R.id.etSignUpUserAge, "23");
-        type(R.id.etSignUpCode, smsCode(phone));
+        type(activity, R.id.etSignUpUserName, "王小兰");
+        type(activity, R.id.etSignUpUserAge, "23");
+        type(activity, R.id.etSignUpCode, smsCode(phone));
         click(R.id.llSignUpTijiao);
         waitFor(activity::isFinishing);
         assertEquals(activity.getString(R.string.sign_up_baomcg), ShadowToast.getTextOfLatestToast());
@@ -125,17 +119,17 @@ public class SignUpActivityTest extends FormsTestBase {
         click(R.id.llSignUpTijiao);
         assertEquals(activity.getString(R.string.loginAc), ShadowToast.getTextOfLatestToast());
         final String phone = newPhone();
-        type(R.id.etSignUpphone, phone);
+        type(activity, R.id.etSignUpphone, phone);
         click(R.id.llSignUpTijiao);
         assertEquals("验证码不能为空!", ShadowToast.getTextOfLatestToast());
-        type(R.id.etSignUpCode, "123456");
+        type(activity, R.id.etSignUpCode, "123456");
         click(R.id.llSignUpTijiao);
         assertEquals("请输入您的真实姓名!", ShadowToast.getTextOfLatestToast());
 
         click(R.id.llSingUpGetCode);
         waitFor(() -> smsCode(phone) != null);
-        type(R.id.etSignUpUserName, "王小兰");
-        type(R.id.etSignUpCode, smsCode(phone).equals("000000") ? "111111" : "000000");
+        type(activity, R.id.etSignUpUserName, "王小兰");
+        type(activity, R.id.etSignUpCode, smsCode(phone).equals("000000") ? "111111" : "000000");
         click(R.id.llSignUpTijiao);
         final String message = GlobalTools.getInstance().erroMessage(activity, 4);
         waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));

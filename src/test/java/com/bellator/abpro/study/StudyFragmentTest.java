@@ -6,9 +6,9 @@ import android.net.ConnectivityManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.bellator.abpro.R;
+import com.bellator.abpro.ServerTestBase;
 import com.bellator.abpro.bean.GsHomeData;
 import com.bellator.abpro.ui.LoginActivity;
 import com.bellator.abpro.ui.study.StudyFragment;
@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** S1: the Study tab's home data, menus and chapters. */
-public class StudyFragmentTest extends StudyTabTestBase {
+public class StudyFragmentTest extends ServerTestBase {
 
     private ActivityController<AppCompatActivity> controller;
     private View screen;
@@ -66,12 +66,12 @@ public class StudyFragmentTest extends StudyTabTestBase {
     }
 
     private String tileText(int gridId, int position, int textId) {
-        return ((TextView) cell(grid(gridId), position).findViewById(textId)).getText().toString();
+        return text(row(grid(gridId), position), textId);
     }
 
     private Intent tap(int gridId, int position) {
         GridView grid = grid(gridId);
-        grid.performItemClick(cell(grid, position), position, position);
+        grid.performItemClick(row(grid, position), position, position);
         return shadowOf(controller.get()).getNextStartedActivity();
     }
 
@@ -83,7 +83,7 @@ public class StudyFragmentTest extends StudyTabTestBase {
     @Test
     public void loggedInChineseUiShowsChaptersMenusAndOpensThem() throws Exception {
         loginDemo();
-        uiLanguage(true);
+        chineseUi(true);
         HomeDataReceiver receiver = new HomeDataReceiver();
         EventBus.getDefault().register(receiver);
         try {
@@ -94,8 +94,7 @@ public class StudyFragmentTest extends StudyTabTestBase {
         }
         assertEquals("问候", tileText(R.id.cgStudy2, 0, R.id.tvStudyJuziMen));
         assertEquals("自我介绍", tileText(R.id.cgStudy2, 2, R.id.tvStudyJuziMen));
-        assertEquals("句子", ((TextView) screen.findViewById(R.id.includeStudyTitle2)
-                .findViewById(R.id.tvIncludeHomeTitle)).getText().toString());
+        assertEquals("句子", text(screen.findViewById(R.id.includeStudyTitle2), R.id.tvIncludeHomeTitle));
         assertEquals("发音", tileText(R.id.cgStudy1, 1, R.id.tvStudyMen));
         assertEquals(View.GONE, screen.findViewById(R.id.NerSturdey).getVisibility());
         assertNotNull(receiver.received);
@@ -109,7 +108,7 @@ public class StudyFragmentTest extends StudyTabTestBase {
         assertEquals(CitzuActivity.class.getName(), tap(R.id.cgStudy1, 2).getComponent().getClassName());
         assertEquals(ReadActivity.class.getName(), tap(R.id.cgStudy3, 1).getComponent().getClassName());
 
-        afterDebounce();
+        forgetLastClick();
         Intent chapter = tap(R.id.cgStudy2, 1);
         assertEquals(StudyTypeActivity.class.getName(), chapter.getComponent().getClassName());
         assertEquals("5bd189e21480053ac83fba63",
@@ -118,7 +117,7 @@ public class StudyFragmentTest extends StudyTabTestBase {
 
     @Test
     public void homeDataIsReadWithNoStoredUserInTheLaoUi() throws Exception {
-        uiLanguage(false);
+        chineseUi(false);
         open();
         waitForChapters();
         assertEquals("ການທັກທາຍ", tileText(R.id.cgStudy2, 0, R.id.tvStudyJuziMen));
@@ -130,7 +129,7 @@ public class StudyFragmentTest extends StudyTabTestBase {
     @Test
     public void withoutNetworkTheReloadTriesAgainAndAChapterNeedsLogin() throws Exception {
         preLogin(RuntimeEnvironment.getApplication());
-        uiLanguage(true);
+        chineseUi(true);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = cm.getActiveNetworkInfo();
@@ -138,8 +137,7 @@ public class StudyFragmentTest extends StudyTabTestBase {
         open();
         View cover = screen.findViewById(R.id.NerSturdey);
         assertEquals(View.VISIBLE, cover.getVisibility());
-        assertEquals(controller.get().getString(R.string.NoNetwork),
-                ((TextView) cover.findViewById(R.id.tvNetworkText)).getText().toString());
+        assertEquals(controller.get().getString(R.string.NoNetwork), text(cover, R.id.tvNetworkText));
         assertEquals(0, grid(R.id.cgStudy2).getAdapter().getCount());
 
         shadowOf(cm).setActiveNetworkInfo(network);

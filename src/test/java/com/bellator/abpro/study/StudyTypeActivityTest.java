@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bellator.abpro.R;
+import com.bellator.abpro.ServerTestBase;
 import com.bellator.abpro.bean.GsHomeData;
 import com.bellator.abpro.ui.study.activity.StudyTypeActivity;
 import com.bellator.abpro.ui.study.adapter.StudyListAD;
@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** S2: a chapter's sentences: pages, the other language with its sound, collect, note. */
-public class StudyTypeActivityTest extends StudyTabTestBase {
+public class StudyTypeActivityTest extends ServerTestBase {
 
     private static final String GREETINGS = "5bd189e21480053ac83fba62";
     private static final String INTRODUCTION = "5bd189e21480053ac83fba64";
@@ -91,22 +91,22 @@ public class StudyTypeActivityTest extends StudyTabTestBase {
     @Test
     public void chineseUiShowsAPageAndATapShowsTheLaoAndPlaysIt() throws Exception {
         loginDemo();
-        uiLanguage(true);
+        chineseUi(true);
         open(GREETINGS, "问候", "ການທັກທາຍ");
-        assertEquals("问候", ((TextView) activity.findViewById(R.id.tvStudyType)).getText().toString());
+        assertEquals("问候", text(activity, R.id.tvStudyType));
         assertEquals(10, adapter().getCount());
-        assertEquals("你好", ((TextView) cell(list, 0).findViewById(R.id.ivADstudyCnText)).getText().toString());
+        assertEquals("你好", text(row(list, 0), R.id.ivADstudyCnText));
         String sound = sentence(0).getLao_mp3();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), new ShadowMediaPlayer.MediaInfo(800, 0));
 
-        afterDebounce();
-        View row = cell(list, 0);
+        forgetLastClick();
+        View row = row(list, 0);
         row.findViewById(R.id.llStudyADCnView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(adapter().getItem(0).isShowLaos());
-        View shown = cell(list, 0);
+        View shown = row(list, 0);
         assertEquals(View.VISIBLE, shown.findViewById(R.id.llStudyADLaosView).getVisibility());
-        assertEquals("ສະບາຍດີ", ((TextView) shown.findViewById(R.id.ivADstudyLaosText)).getText().toString());
+        assertEquals("ສະບາຍດີ", text(shown, R.id.ivADstudyLaosText));
         Drawable speaker = ((ImageView) row.findViewById(R.id.ivStudyAdPayLaosMp3)).getDrawable();
         assertTrue(((AnimationDrawable) speaker).isRunning());
     }
@@ -114,7 +114,7 @@ public class StudyTypeActivityTest extends StudyTabTestBase {
     @Test
     public void loadMoreAppendsTheSecondPage() throws Exception {
         loginDemo();
-        uiLanguage(true);
+        chineseUi(true);
         open(GREETINGS, "问候", "ການທັກທາຍ");
         assertEquals(10, adapter().getCount());
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayoutStudyType)).autoLoadMore();
@@ -126,19 +126,19 @@ public class StudyTypeActivityTest extends StudyTabTestBase {
     @Test
     public void theStarCollectsAndUncollectsASentence() throws Exception {
         loginDemo();
-        uiLanguage(true);
+        chineseUi(true);
         open(INTRODUCTION, "自我介绍", "ແນະນຳຕົວເອງ");
         String senId = sentence(0).getSenId();
         boolean before = sentence(0).isHadStore();
         assertEquals(before, collectedOnServer(senId));
 
-        cell(list, 0).findViewById(R.id.ivADstudyCollection).performClick();
+        row(list, 0).findViewById(R.id.ivADstudyCollection).performClick();
         waitFor(() -> sentence(0).isHadStore() != before);
         assertEquals(!before, collectedOnServer(senId));
         assertEquals(before ? R.drawable.shoucangweixuan : R.drawable.shoucangyxuanzhong,
-                drawableRes((ImageView) cell(list, 0).findViewById(R.id.ivADstudyCollection)));
+                drawableRes((ImageView) row(list, 0).findViewById(R.id.ivADstudyCollection)));
 
-        cell(list, 0).findViewById(R.id.ivADstudyCollection).performClick();
+        row(list, 0).findViewById(R.id.ivADstudyCollection).performClick();
         waitFor(() -> sentence(0).isHadStore() == before);
         assertEquals(before, collectedOnServer(senId));
         assertEquals(activity.getString(before ? R.string.shoucaok : R.string.shoucaQuxiao),
@@ -148,7 +148,7 @@ public class StudyTypeActivityTest extends StudyTabTestBase {
     @Test
     public void theNotePopUpStoresANoteAndRefusesAnEmptyOne() throws Exception {
         loginDemo();
-        uiLanguage(true);
+        chineseUi(true);
         open(INTRODUCTION, "自我介绍", "ແນະນຳຕົວເອງ");
         activity.findViewById(R.id.llStudyAddbj).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -174,13 +174,13 @@ public class StudyTypeActivityTest extends StudyTabTestBase {
     @Test
     public void laoUiSpeaksTheChineseAfterThePermissionAnswer() throws Exception {
         loginDemo();
-        uiLanguage(false);
+        chineseUi(false);
         open(GREETINGS, "问候", "ການທັກທາຍ");
-        assertEquals("ການທັກທາຍ", ((TextView) activity.findViewById(R.id.tvStudyType)).getText().toString());
+        assertEquals("ການທັກທາຍ", text(activity, R.id.tvStudyType));
         activity.onRequestPermissionsResult(1001, new String[]{"android.permission.READ_PHONE_STATE"}, new int[]{0});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_100));
 
-        View row = cell(list, 0);
+        View row = row(list, 0);
         row.findViewById(R.id.llStudyADCnView).performClick();
         ImageView speaker = (ImageView) row.findViewById(R.id.ivStudyAdPayLaosMp3);
         waitFor(() -> speaker.getDrawable() instanceof AnimationDrawable

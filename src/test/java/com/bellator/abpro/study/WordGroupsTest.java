@@ -11,10 +11,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.ServerTestBase;
@@ -45,31 +43,18 @@ public class WordGroupsTest extends ServerTestBase {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
-    private void chineseUi(boolean chinese) {
-        app.getSharedPreferences("Language", 0).edit().putBoolean("country", chinese).commit();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     private static String laoVoice(String file) {
         return serverBase() + "/learnservice/files/" + file;
     }
 
     /** Opens the group list, taps "数字" and opens the word list it starts. */
-    private CizuListActivity openNumbers() throws InterruptedException {
+    private CizuListActivity openNumbers() throws Exception {
         CitzuActivity groups = Robolectric.buildActivity(CitzuActivity.class).setup().get();
         ListView list = groups.findViewById(R.id.lvCizhuList);
         waitFor(() -> list.getAdapter().getCount() == 3);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("数字", ((TextView) row.findViewById(R.id.tvCnYindiaoStypeCn)).getText().toString());
-        assertEquals("ຕົວເລກ", ((TextView) row.findViewById(R.id.tvCnYindiaoStypeLao)).getText().toString());
+        assertEquals("数字", text(row, R.id.tvCnYindiaoStypeCn));
+        assertEquals("ຕົວເລກ", text(row, R.id.tvCnYindiaoStypeLao));
         list.performItemClick(row, 0, 0);
 
         Intent next = shadowOf(groups).getNextStartedActivity();
@@ -77,23 +62,23 @@ public class WordGroupsTest extends ServerTestBase {
         CizuListActivity words = Robolectric.buildActivity(CizuListActivity.class, next).setup().get();
         AdapterView<?> grid = words.findViewById(R.id.gvCizulist);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
-        assertEquals("数字", ((TextView) words.findViewById(R.id.tvCnYindiaoStypeCns)).getText().toString());
+        assertEquals("数字", text(words, R.id.tvCnYindiaoStypeCns));
         return words;
     }
 
     @Test
-    public void chineseUiTapOnAWordPlaysItsLaoSound() throws InterruptedException {
+    public void chineseUiTapOnAWordPlaysItsLaoSound() throws Exception {
         chineseUi(true);
         CizuListActivity words = openNumbers();
         AdapterView<?> grid = words.findViewById(R.id.gvCizulist);
-        View cell = grid.getAdapter().getView(1, null, (ViewGroup) grid);
-        assertEquals("ສອງ", ((TextView) cell.findViewById(R.id.tvCizuItemCn)).getText().toString());
-        assertEquals("二(èr)", ((TextView) cell.findViewById(R.id.tvCizuItemLaos)).getText().toString());
+        View cell = row(grid, 1);
+        assertEquals("ສອງ", text(cell, R.id.tvCizuItemCn));
+        assertEquals("二(èr)", text(cell, R.id.tvCizuItemLaos));
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(laoVoice("word_1_2_lao.wav")),
                 new ShadowMediaPlayer.MediaInfo(600, 0));
         grid.performItemClick(cell, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals(1, players.size());
         assertEquals(DataSource.toDataSource(laoVoice("word_1_2_lao.wav")), players.get(0).getDataSource());
@@ -101,7 +86,7 @@ public class WordGroupsTest extends ServerTestBase {
     }
 
     @Test
-    public void tabTapShowsPositionAndTheWordInBothLanguages() throws InterruptedException {
+    public void tabTapShowsPositionAndTheWordInBothLanguages() throws Exception {
         chineseUi(true);
         CizuListActivity words = openNumbers();
         RecyclerView strip = words.findViewById(R.id.rlvCizuTab);
@@ -113,26 +98,26 @@ public class WordGroupsTest extends ServerTestBase {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(laoVoice("word_1_3_lao.wav")),
                 new ShadowMediaPlayer.MediaInfo(600, 0));
         strip.findViewHolderForAdapterPosition(2).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
-        assertEquals("3/5", ((TextView) words.findViewById(R.id.tvCizuNum)).getText().toString());
-        assertEquals("三", ((TextView) words.findViewById(R.id.tvZicuCn)).getText().toString());
-        assertEquals("ສາມ", ((TextView) words.findViewById(R.id.tvZicuLaos)).getText().toString());
+        assertEquals("3/5", text(words, R.id.tvCizuNum));
+        assertEquals("三", text(words, R.id.tvZicuCn));
+        assertEquals("ສາມ", text(words, R.id.tvZicuLaos));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
     }
 
     @Test
-    public void laoUiTapOnAWordSpeaksIt() throws InterruptedException {
+    public void laoUiTapOnAWordSpeaksIt() throws Exception {
         chineseUi(false);
         CizuListActivity words = openNumbers();
         // The user allows the permissions the screen asked for at start.
         assertNotNull(shadowOf(words).getLastRequestedPermission());
         words.onRequestPermissionsResult(1001, new String[0], new int[0]);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         AdapterView<?> grid = words.findViewById(R.id.gvCizulist);
         ShadowLog.clear();
-        grid.performItemClick(grid.getAdapter().getView(0, null, (ViewGroup) grid), 0, 0);
+        grid.performItemClick(row(grid, 0), 0, 0);
         for (int i = 0; i < 40 && !logged("播放结束"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -151,27 +136,14 @@ public class WordGroupsTest extends ServerTestBase {
     }
 
     @Test
-    public void serverErrorShowsTheFailurePage() throws InterruptedException {
+    public void serverErrorShowsTheFailurePage() throws Exception {
         chineseUi(true);
         Intent intent = new Intent(app, CizuListActivity.class).putExtra("zh", "没有这个词组").putExtra("lao", "-");
         CizuListActivity words = Robolectric.buildActivity(CizuListActivity.class, intent).setup().get();
         View fail = words.findViewById(R.id.failnetworkd);
         String message = app.getString(R.string.secerErro);
-        waitFor(() -> fail.getVisibility() == View.VISIBLE && shows(fail, message));
+        waitFor(() -> fail.getVisibility() == View.VISIBLE && findText(fail, message) != null
+                && findText(fail, message).isShown());
         assertEquals(0, ((AdapterView<?>) words.findViewById(R.id.gvCizulist)).getAdapter().getCount());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

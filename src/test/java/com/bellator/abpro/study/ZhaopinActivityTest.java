@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellator.abpro.R;
+import com.bellator.abpro.ServerTestBase;
 import com.bellator.abpro.bean.ADZhaopinInfo;
 import com.bellator.abpro.ui.study.activity.ZhaopinActivity;
 
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** S9: the job advert's contact dialog dials or copies. */
-public class ZhaopinActivityTest extends FormsTestBase {
+public class ZhaopinActivityTest extends ServerTestBase {
 
     private ZhaopinActivity activity;
 

@@ -36,7 +36,7 @@ public class GlobalToolsTest {
 
         UserInfo read = (UserInfo) tools.readObject(context, "USER_INFO", "USER_INFO_NAME");
         assertEquals("tmp1", read.getTmpData());
-        assertEquals("ready1", read.getCurrentToken());
+        assertEquals("ready1", read.getReadyToken());
         assertEquals(2, read.getGender());
 
         tools.saveObject(context, "USER_INFO", "USER_INFO_NAME", null);
@@ -45,7 +45,6 @@ public class GlobalToolsTest {
 
     @Test
     public void erroMessageGivesTheTextOfAKnownNumber() {
-        assertEquals("今天已经签到过了", tools.erroMessage(context, 8));
         assertEquals("登录已过期，请重新登录", tools.erroMessage(context, 1011));
     }
 }

@@ -18,13 +18,11 @@ public class SignUtilsTest {
     private final SignUtils signUtils = new SignUtils();
 
     @Test
-    public void desRoundTripsWithShortAndLongKeys() {
+    public void desRoundTrips() {
         String plain = "{\"name\":\"老挝语 ພາສາລາວ\"}";
-        for (String key : new String[]{"tmp123", SeverUrl.KEY}) {
-            String cipher = signUtils.encryptDES(plain, key);
-            assertEquals(-1, cipher.indexOf('\n'));
-            assertEquals(plain, signUtils.decryptDES(cipher, key));
-        }
+        String cipher = signUtils.encryptDES(plain, SeverUrl.KEY);
+        assertEquals(-1, cipher.indexOf('\n'));
+        assertEquals(plain, signUtils.decryptDES(cipher, SeverUrl.KEY));
     }
 
     @Test

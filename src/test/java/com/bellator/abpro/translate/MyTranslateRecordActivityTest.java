@@ -2,7 +2,6 @@ package com.bellator.abpro.translate;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.bean.UserInfo;
@@ -18,10 +17,6 @@ import static org.junit.Assert.assertEquals;
 
 /** T3: my translation records, newest first, waiting or translated; load more and refresh. */
 public class MyTranslateRecordActivityTest extends TranslateTestBase {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsTheRequestsNewestFirstAndPagesThem() throws Exception {

@@ -5,8 +5,6 @@ import android.content.pm.ActivityInfo;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.ui.translate.activity.PlayVideoActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
@@ -21,22 +19,17 @@ import static org.junit.Assert.assertTrue;
 /** T4: a video opened by its intent plays, counts one play on the server, and full screen and back work. */
 public class PlayVideoActivityTest extends TranslateTestBase {
 
-    private static int clicks(String id) {
-        JsonElement n = new JsonParser().parse(serverState("clicks")).getAsJsonObject().get(id);
-        return n == null ? 0 : n.getAsInt();
-    }
-
     @Test
     public void playsTheVideoAndCountsThePlay() throws Exception {
         loginDemo();
-        int before = clicks("vc002");
+        int before = serverClicks("vc002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
                 .putExtra("videoUrl", serverBase() + "/learnservice/files/video_vc002.mp4")
                 .putExtra("videoTitle", "第二课 问候")
                 .putExtra("id", "vc002");
         final PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
         final StandardGSYVideoPlayer player = activity.findViewById(R.id.video_player);
-        waitFor(() -> clicks("vc002") == before + 1
+        waitFor(() -> serverClicks("vc002") == before + 1
                 && player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
         assertEquals("第二课 问候", player.getTitleTextView().getText().toString());
 

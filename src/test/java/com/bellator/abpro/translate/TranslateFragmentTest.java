@@ -56,11 +56,7 @@ public class TranslateFragmentTest extends TranslateTestBase {
 
     private void type(String text) {
         ((EditText) root.findViewById(R.id.et_translate_input)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        idle();
     }
 
     private static AlertDialog dialogSaying(String message) {
@@ -76,8 +72,7 @@ public class TranslateFragmentTest extends TranslateTestBase {
 
     private void confirm(String message) throws Exception {
         waitFor(() -> dialogSaying(message) != null);
-        dialogSaying(message).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialogSaying(message).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     @After
@@ -87,7 +82,7 @@ public class TranslateFragmentTest extends TranslateTestBase {
 
     private String tag(int index) {
         FlowTagLayout tags = root.findViewById(R.id.ftlTravelType);
-        return ((TextView) tags.getChildAt(index).findViewById(R.id.tv_seek_tag)).getText().toString();
+        return text(tags.getChildAt(index), R.id.tv_seek_tag);
     }
 
     private View example(int index) {
@@ -100,15 +95,15 @@ public class TranslateFragmentTest extends TranslateTestBase {
         preLogin(RuntimeEnvironment.getApplication());
         open();
         type("我是学生。");
-        assertEquals("5/50", text(R.id.tvTranslate));
+        assertEquals("5/50", text(root, R.id.tvTranslate));
         root.findViewById(R.id.llRngongChaxun).performClick();
         waitFor(() -> root.findViewById(R.id.llFanyijUzi).getVisibility() == View.VISIBLE);
 
-        assertEquals("ຂ້ອຍເປັນນັກຮຽນ.", text(R.id.tvFanyijieguo));
+        assertEquals("ຂ້ອຍເປັນນັກຮຽນ.", text(root, R.id.tvFanyijieguo));
         assertEquals(View.GONE, root.findViewById(R.id.tvFanyijieguoPinyin).getVisibility());
         assertEquals("ນັກຮຽນ", tag(0));
-        assertEquals("ຄູ ແລະ ນັກຮຽນຢູ່ໂຮງຮຽນ", ((TextView) example(0).findViewById(R.id.tv_content_cn)).getText().toString());
-        assertEquals("老师和学生都在学校", ((TextView) example(0).findViewById(R.id.tv_content_lo)).getText().toString());
+        assertEquals("ຄູ ແລະ ນັກຮຽນຢູ່ໂຮງຮຽນ", text(example(0), R.id.tv_content_cn));
+        assertEquals("老师和学生都在学校", text(example(0), R.id.tv_content_lo));
 
         root.findViewById(R.id.llFyjgMp3).performLongClick();
         confirm(controller.get().getString(R.string.zhaopinFuzhi) + ":ຂ້ອຍເປັນນັກຮຽນ.");
@@ -124,10 +119,10 @@ public class TranslateFragmentTest extends TranslateTestBase {
         open();
         type("ຂ້ອຍເປັນນັກຮຽນ.");
         root.findViewById(R.id.llRngongChaxun).performClick();
-        waitFor(() -> "我是学生。".equals(text(R.id.tvFanyijieguo)));
-        assertEquals("wǒ shì xué sheng", text(R.id.tvFanyijieguoPinyin));
+        waitFor(() -> "我是学生。".equals(text(root, R.id.tvFanyijieguo)));
+        assertEquals("wǒ shì xué sheng", text(root, R.id.tvFanyijieguoPinyin));
         assertEquals("学生", tag(0));
-        assertEquals("老师和学生都在学校", ((TextView) example(0).findViewById(R.id.tv_content_lo)).getText().toString());
+        assertEquals("老师和学生都在学校", text(example(0), R.id.tv_content_lo));
 
         ImageView speaker = root.findViewById(R.id.ivFyjgMp3);
         root.findViewById(R.id.llFyjgMp3).performClick();
@@ -158,7 +153,7 @@ public class TranslateFragmentTest extends TranslateTestBase {
 
     @Test
     public void manualTranslationIsRecordedAndCostsPoints() throws Exception {
-        UserInfo user = freshUser();
+        UserInfo user = registerAndLogin();
         open();
         type("我想去万象看看");
         root.findViewById(R.id.llRngongfanyi).performClick();
@@ -173,19 +168,12 @@ public class TranslateFragmentTest extends TranslateTestBase {
                     && w.get("tran").getAsString().isEmpty();
         }
         assertTrue(recorded);
-        int total = 0;
-        for (JsonElement e : new JsonParser().parse(serverState("points")).getAsJsonArray()) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("openid").getAsString().equals(user.getOpenid())) {
-                total += p.get("jiFen").getAsInt();
-            }
-        }
-        assertEquals(10, total);
+        assertEquals(10, serverPoints(user.getOpenid()));
     }
 
     @Test
     public void manualTranslationWithoutEnoughPointsShowsTheMessage() throws Exception {
-        UserInfo user = freshUser();
+        UserInfo user = registerAndLogin();
         requestTranslation(user, "你好");
         requestTranslation(user, "谢谢");
         open();

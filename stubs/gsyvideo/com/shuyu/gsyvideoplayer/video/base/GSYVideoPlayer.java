@@ -1,9 +1,10 @@
 // Stand-in for GSYVideoPlayer's com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer: the player core.
 // A video player is a renderer, so nothing is decoded or drawn here: the stand-in keeps what it is
-// set up with (URL, title, options, callbacks), walks the states (normal -> preparing -> playing <->
-// paused) and calls the callbacks the app relies on: onPrepared once start has been asked for (posted
-// on the main thread), onClickStartError without a URL, onEnterFullscreen / onQuitFullscreen around
-// the full-window player. Each callback gets (url, title, player).
+// set up with (URL, title, callbacks), walks the states (normal -> preparing -> playing <-> paused)
+// and calls the callbacks the app relies on: onPrepared once start has been asked for (posted on the
+// main thread), onClickStartError without a URL, onEnterFullscreen / onQuitFullscreen around the
+// full-window player. Each callback gets (url, title, player). Options that only shape decoding,
+// gestures or animation (touch widget, auto full size, caching) have nothing to act on here.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
@@ -44,18 +45,12 @@ public abstract class GSYVideoPlayer extends FrameLayout {
 
     protected String url;
     protected String title;
-    protected boolean cacheWithPlay;
     protected int currentState = CURRENT_STATE_NORMAL;
 
     protected GSYSampleCallBack videoAllCallBack;
     protected LockClickListener lockClickListener;
     protected GSYVideoProgressListener progressListener;
 
-    protected boolean isTouchWiget = true;
-    protected boolean autoFullWithSize;
-    protected boolean rotateViewAuto = true;
-    protected boolean lockLand;
-    protected boolean showFullAnimation = true;
     protected boolean needLockFull;
     protected boolean locked;
 
@@ -102,7 +97,6 @@ public abstract class GSYVideoPlayer extends FrameLayout {
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         this.url = url;
-        this.cacheWithPlay = cacheWithPlay;
         this.title = title;
         setState(CURRENT_STATE_NORMAL);
         return true;
@@ -124,24 +118,12 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         this.progressListener = listener;
     }
 
+    /** Touch gestures (seek, volume) act on a decoded video: nothing to switch here. */
     public void setIsTouchWiget(boolean isTouchWiget) {
-        this.isTouchWiget = isTouchWiget;
     }
 
+    /** Sizing the full window to the video needs a decoded video: nothing to switch here. */
     public void setAutoFullWithSize(boolean autoFullWithSize) {
-        this.autoFullWithSize = autoFullWithSize;
-    }
-
-    public void setRotateViewAuto(boolean rotateViewAuto) {
-        this.rotateViewAuto = rotateViewAuto;
-    }
-
-    public void setLockLand(boolean lockLand) {
-        this.lockLand = lockLand;
-    }
-
-    public void setShowFullAnimation(boolean showFullAnimation) {
-        this.showFullAnimation = showFullAnimation;
     }
 
     public void setNeedLockFull(boolean needLockFull) {
@@ -248,17 +230,8 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         if (fullWindowPlayer != null) {
             return fullWindowPlayer;
         }
-        if (origin != null) {
-            return this;
-        }
         Activity activity = activityOf(context);
-        if (activity == null) {
-            return null;
-        }
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        if (content == null) {
-            return null;
-        }
         if (statusBar) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             hidStatusBar = true;
@@ -274,15 +247,9 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         full.origin = this;
         full.url = url;
         full.title = title;
-        full.cacheWithPlay = cacheWithPlay;
         full.videoAllCallBack = videoAllCallBack;
         full.lockClickListener = lockClickListener;
         full.progressListener = progressListener;
-        full.isTouchWiget = isTouchWiget;
-        full.autoFullWithSize = autoFullWithSize;
-        full.rotateViewAuto = rotateViewAuto;
-        full.lockLand = lockLand;
-        full.showFullAnimation = showFullAnimation;
         full.needLockFull = needLockFull;
         full.currentState = currentState;
         if (currentState == CURRENT_STATE_PREPAREING) {
@@ -322,16 +289,11 @@ public abstract class GSYVideoPlayer extends FrameLayout {
             ((ViewGroup) full.getParent()).removeView(full);
         }
         Activity activity = activityOf(getContext());
-        if (activity != null) {
-            if (hidStatusBar) {
-                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            }
-            if (hidActionBar && activity instanceof AppCompatActivity) {
-                ActionBar bar = ((AppCompatActivity) activity).getSupportActionBar();
-                if (bar != null) {
-                    bar.show();
-                }
-            }
+        if (hidStatusBar) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        if (hidActionBar) {
+            ((AppCompatActivity) activity).getSupportActionBar().show();
         }
         hidStatusBar = false;
         hidActionBar = false;
@@ -362,14 +324,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
     // ---- used by GSYVideoManager ----
 
     public static boolean closeFullWindow(Context context) {
-        Activity activity = activityOf(context);
-        if (activity == null) {
-            return false;
-        }
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        if (content == null) {
-            return false;
-        }
+        ViewGroup content = (ViewGroup) activityOf(context).findViewById(android.R.id.content);
         for (int i = content.getChildCount() - 1; i >= 0; i--) {
             View child = content.getChildAt(i);
             if (child instanceof GSYVideoPlayer && ((GSYVideoPlayer) child).origin != null) {
@@ -390,13 +345,11 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         }
     }
 
+    /** The activity of a view's context (which may wrap it). */
     private static Activity activityOf(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
+        while (!(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        return null;
+        return (Activity) context;
     }
 }

@@ -19,10 +19,6 @@ public class NetworkLayout extends FrameLayout {
     private final TextView tvNetworkText;
     private NoNetWorkLayoutCallback mCallback;
 
-    public NetworkLayout(Context context) {
-        this(context, null);
-    }
-
     public NetworkLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.lay_network_layout, this, true);

@@ -18,10 +18,6 @@ public class TitleBarLayout extends FrameLayout {
     private final TextView tvTitleBarTitle;
     private OnLefeListener mOnLefeListener;
 
-    public TitleBarLayout(Context context) {
-        this(context, null);
-    }
-
     public TitleBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.lay_title_bar, this, true);

@@ -17,6 +17,7 @@ import com.facebook.login.LoginResult;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.bellator.abpro.R;
 import com.bellator.abpro.base.MVPBasePresenter;
 import com.bellator.abpro.bean.GetLogins;
@@ -59,26 +60,12 @@ public class LoginPresentr extends MVPBasePresenter<LoginAcitivtyView> {
      * Posts the signed GetLogins to /User/login.
      */
     public void startLogin(final Context base, GetLogins bean) {
-        OkGo.post(SeverUrl.START_LOGIN)
-                .upJson(new Gson().toJson(bean))
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(String s, Call call, Response response) {
-                        tools.logD("================login:" + s);
-                        GsLogin.LoginResultBean result = new Gson().fromJson(s, GsLogin.class).getLoginResult();
-                        if (result.getErrorNo() == 0) {
-                            mvpBaseView.OnThirdLoginCallBack(result.getData(), result.getToken());
-                        } else {
-                            mvpBaseView.onfailShow(tools.erroMessage(base, result.getErrorNo()));
-                        }
-                    }
-
-                    @Override
-                    public void onError(Call call, Response response, Exception e) {
-                        super.onError(call, response, e);
-                        mvpBaseView.onfailShow(base.getString(R.string.secerErro));
-                    }
-                });
+        execute(base, OkGo.post(SeverUrl.START_LOGIN).upJson(new Gson().toJson(bean)), "login", new Reply() {
+            @Override
+            public void onReply(String s) {
+                loginReply(base, new Gson().fromJson(s, GsLogin.class).getLoginResult());
+            }
+        });
     }
 
     /**
@@ -87,28 +74,27 @@ public class LoginPresentr extends MVPBasePresenter<LoginAcitivtyView> {
      */
     public void thirdPartyLogin(final Context base, final SignUtils signUtils, RequestSanLogin bean, final String key) {
         bean.setSign(signUtils.getSign(bean));
-        OkGo.post(SeverUrl.THIRD_LOGIN)
-                .upJson(new Gson().toJson(bean))
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(String s, Call call, Response response) {
-                        tools.logD("================thirdLogin:" + s);
-                        GsThirdLogin.ThirdLoginResultBean result =
-                                new Gson().fromJson(s, GsThirdLogin.class).getThirdLoginResult();
-                        if (result.getErrorNo() == 0) {
-                            tools.logD("================thirdLogin user:" + signUtils.decryptDES(result.getData(), key));
-                            mvpBaseView.OnThirdLoginCallBack(result.getData(), result.getToken());
-                        } else {
-                            mvpBaseView.onfailShow(tools.erroMessage(base, result.getErrorNo()));
-                        }
-                    }
+        execute(base, OkGo.post(SeverUrl.THIRD_LOGIN).upJson(new Gson().toJson(bean)), "thirdLogin", new Reply() {
+            @Override
+            public void onReply(String s) {
+                GsLogin.LoginResultBean result = new Gson().fromJson(s, GsThirdLogin.class).getThirdLoginResult();
+                if (result.getErrorNo() == 0) {
+                    tools.logD("================thirdLogin user:" + signUtils.decryptDES(result.getData(), key));
+                }
+                loginReply(base, result);
+            }
+        });
+    }
 
-                    @Override
-                    public void onError(Call call, Response response, Exception e) {
-                        super.onError(call, response, e);
-                        mvpBaseView.onfailShow(base.getString(R.string.secerErro));
-                    }
-                });
+    /**
+     * A login's reply: the user and token go to OnThirdLoginCallBack, a refusal to onfailShow.
+     */
+    private void loginReply(Context base, GsLogin.LoginResultBean result) {
+        if (result.getErrorNo() == 0) {
+            mvpBaseView.OnThirdLoginCallBack(result.getData(), result.getToken());
+        } else {
+            mvpBaseView.onfailShow(tools.erroMessage(base, result.getErrorNo()));
+        }
     }
 
     /**
@@ -117,10 +103,9 @@ public class LoginPresentr extends MVPBasePresenter<LoginAcitivtyView> {
     public void getWXUserInfo(final Context base, String code) {
         String url = SeverUrl.WX_OAUTH_URL + "/oauth2/access_token?appid=" + WX_APP_ID + "&secret=" + WX_APP_SECRET
                 + "&code=" + code + "&grant_type=authorization_code";
-        OkGo.get(url).execute(new StringCallback() {
+        execute(base, OkGo.get(url), "wx access_token", new Reply() {
             @Override
-            public void onSuccess(String s, Call call, Response response) {
-                tools.logD("================wx access_token:" + s);
+            public void onReply(String s) {
                 WXAccessToken token = new Gson().fromJson(s, WXAccessToken.class);
                 if (token == null || TextUtils.isEmpty(token.getAccess_token())) {
                     mvpBaseView.onfailShow(base.getString(R.string.LoginFail));
@@ -128,28 +113,35 @@ public class LoginPresentr extends MVPBasePresenter<LoginAcitivtyView> {
                     getWXUserInfo(base, token);
                 }
             }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                mvpBaseView.onfailShow(base.getString(R.string.secerErro));
-            }
         });
     }
 
     private void getWXUserInfo(final Context base, WXAccessToken token) {
         String url = SeverUrl.WX_OAUTH_URL + "/userinfo?access_token=" + token.getAccess_token()
                 + "&openid=" + token.getOpenid();
-        OkGo.get(url).execute(new StringCallback() {
+        execute(base, OkGo.get(url), "wx userinfo", new Reply() {
             @Override
-            public void onSuccess(String s, Call call, Response response) {
-                tools.logD("================wx userinfo:" + s);
+            public void onReply(String s) {
                 WXUserInfo info = new Gson().fromJson(s, WXUserInfo.class);
                 if (info == null || TextUtils.isEmpty(info.getOpenid())) {
                     mvpBaseView.onfailShow(base.getString(R.string.LoginFail));
                 } else {
                     mvpBaseView.OnWXLoginCallBack(info);
                 }
+            }
+        });
+    }
+
+    /**
+     * Runs the request. The reply, logged under name, goes to reply; a failed call shows the
+     * server error.
+     */
+    private void execute(final Context base, BaseRequest<?> request, final String name, final Reply reply) {
+        request.execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                tools.logD("================" + name + ":" + s);
+                reply.onReply(s);
             }
 
             @Override
@@ -204,5 +196,12 @@ public class LoginPresentr extends MVPBasePresenter<LoginAcitivtyView> {
         parameters.putString("fields", "id,name,picture");
         request.setParameters(parameters);
         request.executeAsync();
+    }
+
+    /**
+     * What a request does with the server's reply.
+     */
+    private interface Reply {
+        void onReply(String s);
     }
 }

@@ -14,6 +14,7 @@ import com.bellator.abpro.bean.GsJifenType;
 import com.bellator.abpro.bean.GsNeedTran;
 import com.bellator.abpro.bean.GsTranslate;
 import com.bellator.abpro.bean.JifenType;
+import com.bellator.abpro.bean.RequestBaseBean;
 import com.bellator.abpro.bean.RequestRGTranslate;
 import com.bellator.abpro.mvp.view.TranslateView;
 import com.bellator.abpro.tools.GlobalTools;
@@ -53,40 +54,27 @@ public class TranslatePresenter extends MVPBasePresenter<TranslateView> {
      * other than 0), nothing found to OnNullData, any other refusal to onfailShow.
      */
     public void queryList(final QueryBean bean, final SignUtils mSignUtils, final int getType) {
-        tools.showProgress(context);
-        bean.setSign(mSignUtils.getSign(bean));
-        OkGo.post(SeverUrl.SEARCH_SEN).tag(mvpBaseView)
-                .upJson(new Gson().toJson(bean))
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(String s, Call call, Response response) {
-                        tools.logD("================tran:" + s);
-                        tools.hideProgress();
-                        GsTranslate.TranResultBean result = new Gson().fromJson(s, GsTranslate.class).getTranResult();
-                        if (result.getErrorNo() == 0) {
-                            String json = mSignUtils.decryptDES(result.getData(), bean.getKey());
-                            ChaxunBean data = new Gson().fromJson(json, ChaxunBean.class);
-                            if (data == null || data.getMt() == null) {
-                                mvpBaseView.OnNullData();
-                            } else if (getType == 0) {
-                                mvpBaseView.OnRseData(data);
-                            } else {
-                                mvpBaseView.OnLoadMoreData(Collections.singletonList(data));
-                            }
-                        } else if (result.getErrorNo() == NOT_FOUND) {
-                            mvpBaseView.OnNullData();
-                        } else {
-                            mvpBaseView.onfailShow(tools.erroMessage(context, result.getErrorNo()));
-                        }
+        post(SeverUrl.SEARCH_SEN, "tran", bean, mSignUtils, new Reply() {
+            @Override
+            public void onReply(String s) {
+                GsTranslate.TranResultBean result = new Gson().fromJson(s, GsTranslate.class).getTranResult();
+                if (result.getErrorNo() == 0) {
+                    String json = mSignUtils.decryptDES(result.getData(), bean.getKey());
+                    ChaxunBean data = new Gson().fromJson(json, ChaxunBean.class);
+                    if (data == null || data.getMt() == null) {
+                        mvpBaseView.OnNullData();
+                    } else if (getType == 0) {
+                        mvpBaseView.OnRseData(data);
+                    } else {
+                        mvpBaseView.OnLoadMoreData(Collections.singletonList(data));
                     }
-
-                    @Override
-                    public void onError(Call call, Response response, Exception e) {
-                        super.onError(call, response, e);
-                        tools.hideProgress();
-                        mvpBaseView.onfailShow(context.getString(R.string.secerErro));
-                    }
-                });
+                } else if (result.getErrorNo() == NOT_FOUND) {
+                    mvpBaseView.OnNullData();
+                } else {
+                    mvpBaseView.onfailShow(tools.erroMessage(context, result.getErrorNo()));
+                }
+            }
+        });
     }
 
     /**
@@ -94,26 +82,57 @@ public class TranslatePresenter extends MVPBasePresenter<TranslateView> {
      * to OnGetjifenCallBack.
      */
     public void getJifenType(final SignUtils mSignUtils, GetJifenType bean, final String key) {
+        post(SeverUrl.GET_JIFEN_TYPE, "getJiFenType", bean, mSignUtils, new Reply() {
+            @Override
+            public void onReply(String s) {
+                GsJifenType.GetJiFenTypeResultBean result =
+                        new Gson().fromJson(s, GsJifenType.class).getGetJiFenTypeResult();
+                if (result.getErrorNo() == 0) {
+                    String json = mSignUtils.decryptDES(result.getData(), key);
+                    List<JifenType> types = new Gson().fromJson(json,
+                            new TypeToken<ArrayList<JifenType>>() {
+                            }.getType());
+                    mvpBaseView.OnGetjifenCallBack(types);
+                } else {
+                    mvpBaseView.onfailShow(tools.erroMessage(context, result.getErrorNo()));
+                }
+            }
+        });
+    }
+
+    /**
+     * Signs and posts a manual-translation request; the server takes its points. Success goes to
+     * onSuccessShowData, a refusal (e.g. too few points) to onfailShow with its message.
+     */
+    public void sqRGTranslate(RequestRGTranslate bean, SignUtils mSignUtils) {
+        post(SeverUrl.NEED_TRAN, "needTran", bean, mSignUtils, new Reply() {
+            @Override
+            public void onReply(String s) {
+                GsNeedTran.NeedTranResultBean result = new Gson().fromJson(s, GsNeedTran.class).getNeedTranResult();
+                if (result.getErrorNo() == 0) {
+                    mvpBaseView.onSuccessShowData(new CountSenResultBean());
+                } else {
+                    mvpBaseView.onfailShow(tools.erroMessage(context, result.getErrorNo()));
+                }
+            }
+        });
+    }
+
+    /**
+     * Shows the progress, signs the bean and posts it to url, tagged with the view. The reply,
+     * logged under name, goes to reply; a failed call shows the server error.
+     */
+    private void post(String url, final String name, RequestBaseBean bean, SignUtils mSignUtils, final Reply reply) {
         tools.showProgress(context);
         bean.setSign(mSignUtils.getSign(bean));
-        OkGo.post(SeverUrl.GET_JIFEN_TYPE).tag(mvpBaseView)
+        OkGo.post(url).tag(mvpBaseView)
                 .upJson(new Gson().toJson(bean))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        tools.logD("================getJiFenType:" + s);
+                        tools.logD("================" + name + ":" + s);
                         tools.hideProgress();
-                        GsJifenType.GetJiFenTypeResultBean result =
-                                new Gson().fromJson(s, GsJifenType.class).getGetJiFenTypeResult();
-                        if (result.getErrorNo() == 0) {
-                            String json = mSignUtils.decryptDES(result.getData(), key);
-                            List<JifenType> types = new Gson().fromJson(json,
-                                    new TypeToken<ArrayList<JifenType>>() {
-                                    }.getType());
-                            mvpBaseView.OnGetjifenCallBack(types);
-                        } else {
-                            mvpBaseView.onfailShow(tools.erroMessage(context, result.getErrorNo()));
-                        }
+                        reply.onReply(s);
                     }
 
                     @Override
@@ -126,33 +145,9 @@ public class TranslatePresenter extends MVPBasePresenter<TranslateView> {
     }
 
     /**
-     * Signs and posts a manual-translation request; the server takes its points. Success goes to
-     * onSuccessShowData, a refusal (e.g. too few points) to onfailShow with its message.
+     * What a request does with the server's reply.
      */
-    public void sqRGTranslate(RequestRGTranslate bean, SignUtils mSignUtils) {
-        tools.showProgress(context);
-        bean.setSign(mSignUtils.getSign(bean));
-        OkGo.post(SeverUrl.NEED_TRAN).tag(mvpBaseView)
-                .upJson(new Gson().toJson(bean))
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(String s, Call call, Response response) {
-                        tools.logD("================needTran:" + s);
-                        tools.hideProgress();
-                        GsNeedTran.NeedTranResultBean result = new Gson().fromJson(s, GsNeedTran.class).getNeedTranResult();
-                        if (result.getErrorNo() == 0) {
-                            mvpBaseView.onSuccessShowData(new CountSenResultBean());
-                        } else {
-                            mvpBaseView.onfailShow(tools.erroMessage(context, result.getErrorNo()));
-                        }
-                    }
-
-                    @Override
-                    public void onError(Call call, Response response, Exception e) {
-                        super.onError(call, response, e);
-                        tools.hideProgress();
-                        mvpBaseView.onfailShow(context.getString(R.string.secerErro));
-                    }
-                });
+    private interface Reply {
+        void onReply(String s);
     }
 }

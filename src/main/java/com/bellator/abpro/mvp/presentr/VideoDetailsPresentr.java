@@ -35,19 +35,50 @@ public class VideoDetailsPresentr extends MVPBasePresenter<VideoDetailsView> {
      * DES-encrypted (the view decrypts it).
      */
     public void getComment(final Context context, String json) {
-        OkGo.<String>post(SeverUrl.GET_VIDEO_COMM)
+        post(context, SeverUrl.GET_VIDEO_COMM, json, "getVideoComm", new Reply() {
+            @Override
+            public void onReply(String s) {
+                GsGetComment.GetVideoCommResultBean result =
+                        new Gson().fromJson(s, GsGetComment.class).getGetVideoCommResult();
+                if (result.getErrorNo() == 0) {
+                    mvpBaseView.onSuccessShowData(result.getData());
+                } else {
+                    mvpBaseView.onfailShow(tools.erroMessage(context, result.getErrorNo()));
+                }
+            }
+        });
+    }
+
+    /**
+     * Posts the signed GetDelComment json; on success the comment's row goes from the adapter.
+     */
+    public void delComment(final Context context, String json, final int position, final VideoCommentAD adapter) {
+        post(context, SeverUrl.DEL_VIDEO_COMM, json, "delVideoComm", new Reply() {
+            @Override
+            public void onReply(String s) {
+                GsDelComment.DelVideoCommResultBean result =
+                        new Gson().fromJson(s, GsDelComment.class).getDelVideoCommResult();
+                if (result.getErrorNo() == 0) {
+                    adapter.removeItem(position);
+                } else {
+                    mvpBaseView.onfailShow(tools.erroMessage(context, result.getErrorNo()));
+                }
+            }
+        });
+    }
+
+    /**
+     * Posts json to url. The reply, logged under name, goes to reply; a failed call shows the
+     * server error.
+     */
+    private void post(final Context context, String url, String json, final String name, final Reply reply) {
+        OkGo.post(url)
                 .upJson(json)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        tools.logD("================getVideoComm:" + s);
-                        GsGetComment.GetVideoCommResultBean result =
-                                new Gson().fromJson(s, GsGetComment.class).getGetVideoCommResult();
-                        if (result.getErrorNo() == 0) {
-                            mvpBaseView.onSuccessShowData(result.getData());
-                        } else {
-                            mvpBaseView.onfailShow(tools.erroMessage(context, result.getErrorNo()));
-                        }
+                        tools.logD("================" + name + ":" + s);
+                        reply.onReply(s);
                     }
 
                     @Override
@@ -59,29 +90,9 @@ public class VideoDetailsPresentr extends MVPBasePresenter<VideoDetailsView> {
     }
 
     /**
-     * Posts the signed GetDelComment json; on success the comment's row goes from the adapter.
+     * What a request does with the server's reply.
      */
-    public void delComment(final Context context, String json, final int position, final VideoCommentAD adapter) {
-        OkGo.<String>post(SeverUrl.DEL_VIDEO_COMM)
-                .upJson(json)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(String s, Call call, Response response) {
-                        tools.logD("================delVideoComm:" + s);
-                        GsDelComment.DelVideoCommResultBean result =
-                                new Gson().fromJson(s, GsDelComment.class).getDelVideoCommResult();
-                        if (result.getErrorNo() == 0) {
-                            adapter.removeItem(position);
-                        } else {
-                            mvpBaseView.onfailShow(tools.erroMessage(context, result.getErrorNo()));
-                        }
-                    }
-
-                    @Override
-                    public void onError(Call call, Response response, Exception e) {
-                        super.onError(call, response, e);
-                        mvpBaseView.onfailShow(context.getString(R.string.secerErro));
-                    }
-                });
+    private interface Reply {
+        void onReply(String s);
     }
 }

@@ -1,6 +1,5 @@
 package com.bellator.abpro.view.dialogflm;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -16,7 +15,8 @@ import com.bellator.abpro.R;
 
 /**
  * A dialog built from a layout. Subclasses name the layout and wire its views once it is
- * inflated. Shown at the bottom (full width, sliding up) or in the middle of the screen.
+ * inflated. With setShowBottom(true), as the app's dialogs all are, it shows at the bottom (full
+ * width, sliding up); otherwise where its style puts it.
  */
 public abstract class BaseDialog extends DialogFragment {
 
@@ -49,21 +49,15 @@ public abstract class BaseDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = getDialog();
-        Window window = dialog == null ? null : dialog.getWindow();
-        if (window == null) {
+        if (!showBottom) {
             return;
         }
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        if (showBottom) {
-            params.gravity = Gravity.BOTTOM;
-            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.windowAnimations = R.style.ViewsBottomAnimation;
-        } else {
-            params.gravity = Gravity.CENTER;
-            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        }
+        params.gravity = Gravity.BOTTOM;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.windowAnimations = R.style.ViewsBottomAnimation;
         window.setAttributes(params);
     }
 

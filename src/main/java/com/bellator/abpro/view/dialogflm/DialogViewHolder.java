@@ -15,10 +15,6 @@ public class DialogViewHolder {
         mConvertView = convertView;
     }
 
-    public View getConvertView() {
-        return mConvertView;
-    }
-
     @SuppressWarnings("unchecked")
     public <V extends View> V getView(int viewId) {
         View view = mViews.get(viewId);

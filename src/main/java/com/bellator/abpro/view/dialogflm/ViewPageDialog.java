@@ -1,6 +1,5 @@
 package com.bellator.abpro.view.dialogflm;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -11,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.bean.EvViewpager;
@@ -35,18 +33,19 @@ public class ViewPageDialog extends DialogFragment {
 
     private List<GsHomeData.BaseZhDatasBean._$1Bean> items;
     private int position;
-    /** The caller's chart kind: 1 = the Chinese pinyin chart, 0 = the Lao chart; the pages are alike. */
-    private int type;
     private ViewPager vpViewPageDialog;
 
     /** For the framework only (re-creation): with no items the dialog closes at once. */
     public ViewPageDialog() {
     }
 
+    /**
+     * type is the caller's chart kind (1 = the Chinese pinyin chart, 0 = the Lao chart); the pages
+     * of both are alike, so it changes nothing.
+     */
     public ViewPageDialog(List<GsHomeData.BaseZhDatasBean._$1Bean> items, int position, int type) {
         this.items = items;
         this.position = position;
-        this.type = type;
     }
 
     @Override
@@ -91,11 +90,7 @@ public class ViewPageDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = getDialog();
-        Window window = dialog == null ? null : dialog.getWindow();
-        if (window != null) {
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        }
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)

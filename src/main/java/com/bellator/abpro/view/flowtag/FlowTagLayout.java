@@ -13,10 +13,6 @@ import android.widget.ListAdapter;
  */
 public class FlowTagLayout extends ViewGroup {
 
-    /** Tags are never shown as selected by the layout. */
-    public static final int FLOW_TAG_CHECKED_NONE = 0;
-
-    private int mTagCheckMode = FLOW_TAG_CHECKED_NONE;
     private ListAdapter mAdapter;
     private final DataSetObserver mObserver = new DataSetObserver() {
         @Override
@@ -30,41 +26,27 @@ public class FlowTagLayout extends ViewGroup {
         }
     };
 
-    public FlowTagLayout(Context context) {
-        super(context);
-    }
-
     public FlowTagLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /**
+     * The app asks only for mode 0, tags never shown as selected, which is how this layout draws
+     * them; it draws no selection, so there is nothing to set.
+     */
     public void setTagCheckedMode(int tagMode) {
-        mTagCheckMode = tagMode;
     }
 
     public void setAdapter(ListAdapter adapter) {
-        if (mAdapter != null) {
-            mAdapter.unregisterDataSetObserver(mObserver);
-        }
         mAdapter = adapter;
-        if (mAdapter != null) {
-            mAdapter.registerDataSetObserver(mObserver);
-        }
+        mAdapter.registerDataSetObserver(mObserver);
         reloadTags();
     }
 
     private void reloadTags() {
         removeAllViews();
-        if (mAdapter == null) {
-            return;
-        }
         for (int i = 0; i < mAdapter.getCount(); i++) {
-            View tag = mAdapter.getView(i, null, this);
-            // The selection an adapter asks for only applies when the layout draws selections.
-            if (mTagCheckMode != FLOW_TAG_CHECKED_NONE && mAdapter instanceof OnInitSelectedPosition) {
-                tag.setSelected(((OnInitSelectedPosition) mAdapter).isSelectedPosition(i));
-            }
-            addView(tag);
+            addView(mAdapter.getView(i, null, this));
         }
     }
 

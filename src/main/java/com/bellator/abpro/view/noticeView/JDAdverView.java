@@ -15,10 +15,6 @@ public class JDAdverView extends ViewFlipper {
     private static final int INTERVAL_MS = 3000;
     private static final int SLIDE_MS = 500;
 
-    public JDAdverView(Context context) {
-        this(context, null);
-    }
-
     public JDAdverView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInAnimation(slide(1f, 0f));

@@ -24,10 +24,6 @@ public class RichTextView extends ScrollView {
     private final int mGap;
     private OnRtImageClickListener mOnRtImageClickListener;
 
-    public RichTextView(Context context) {
-        this(context, null);
-    }
-
     public RichTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mGap = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
@@ -50,11 +46,12 @@ public class RichTextView extends ScrollView {
         return mAllLayout.getChildCount();
     }
 
-    public void addTextViewAtIndex(int index, CharSequence text) {
+    /** Adds a paragraph made from an HTML piece. */
+    public void addTextViewAtIndex(int index, String text) {
         TextView textView = new TextView(getContext());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         textView.setLineSpacing(mGap / 2f, 1f);
-        textView.setText(text instanceof String ? Html.fromHtml((String) text) : text);
+        textView.setText(Html.fromHtml(text));
         mAllLayout.addView(textView, index, pieceParams());
     }
 

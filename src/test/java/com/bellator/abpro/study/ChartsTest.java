@@ -80,7 +80,7 @@ public class ChartsTest extends ServerTestBase {
     }
 
     private void tapSoundAndExpect(FragmentActivity activity, String url) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(600, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         currentPage(activity).findViewById(R.id.llViewpagerMp3).performClick();
         idle();
         ShadowMediaPlayer player = players.get(players.size() - 1);

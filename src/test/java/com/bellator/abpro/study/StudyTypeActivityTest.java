@@ -97,7 +97,7 @@ public class StudyTypeActivityTest extends ServerTestBase {
         assertEquals(10, adapter().getCount());
         assertEquals("你好", text(row(list, 0), R.id.ivADstudyCnText));
         String sound = sentence(0).getLao_mp3();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), new ShadowMediaPlayer.MediaInfo(800, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), new ShadowMediaPlayer.MediaInfo(60_000, 0));
 
         forgetLastClick();
         View row = row(list, 0);

@@ -76,7 +76,7 @@ public class WordGroupsTest extends ServerTestBase {
         assertEquals("二(èr)", text(cell, R.id.tvCizuItemLaos));
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(laoVoice("word_1_2_lao.wav")),
-                new ShadowMediaPlayer.MediaInfo(600, 0));
+                new ShadowMediaPlayer.MediaInfo(60_000, 0));
         grid.performItemClick(cell, 1, 1);
         idle();
 
@@ -96,7 +96,7 @@ public class WordGroupsTest extends ServerTestBase {
         strip.layout(0, 0, 2000, 200);
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(laoVoice("word_1_3_lao.wav")),
-                new ShadowMediaPlayer.MediaInfo(600, 0));
+                new ShadowMediaPlayer.MediaInfo(60_000, 0));
         strip.findViewHolderForAdapterPosition(2).itemView.performClick();
         idle();
 

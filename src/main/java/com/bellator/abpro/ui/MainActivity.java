@@ -119,6 +119,8 @@ public class MainActivity extends MVPBaseActivity<MainAcitivtyView, MainAcivityP
     private ShareBean mShareBean;
     private SharedPreferences dayTime;
     private GsHomeData mGsHomeData;
+    /** The language this screen was made in. */
+    private boolean createdInChinese;
 
     @Override
     protected MainAcivityPresentr createPresenter() {
@@ -136,6 +138,7 @@ public class MainActivity extends MVPBaseActivity<MainAcitivtyView, MainAcivityP
         // home data used for sharing.
         EventBus.getDefault().register(this);
         dayTime = tools.getSpInstance(base, "isDayTime");
+        createdInChinese = getCurrentLanguage();
         savaKey();
         setFullScreen();
         // Gives the drawer's spacer the status bar height, so its content starts below the bar
@@ -228,6 +231,11 @@ public class MainActivity extends MVPBaseActivity<MainAcitivtyView, MainAcivityP
     @Override
     protected void onResume() {
         super.onResume();
+        // A language switched in Settings is shown by making the screen anew.
+        if (createdInChinese != getCurrentLanguage()) {
+            recreate();
+            return;
+        }
         int ivMaimZgpData = R.drawable.ic_qh_laos;
         if (getCurrentLanguage()){
             ivMaimZgpData = R.drawable.ic_qh_cn;
@@ -375,6 +383,7 @@ public class MainActivity extends MVPBaseActivity<MainAcitivtyView, MainAcivityP
                 }
                 String s = !country ? "CN" : "LA";
                 tools.initLocaleLanguage(base,language,s);
+                recreate();
                 break;
         }
     }

@@ -115,17 +115,33 @@ public class MainActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void flagSwitchesTheLanguage() {
+    public void flagAndSettingsSwitchTheMainScreensLanguage() {
         chineseUi(true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        assertEquals(R.drawable.ic_qh_cn, flag(main));
+        assertEquals(R.drawable.ic_qh_cn, flag(controller.get()));
 
-        click(main.findViewById(R.id.llMianQiehuan));
+        click(controller.get().findViewById(R.id.llMianQiehuan));
+        idle();
         assertFalse(isChineseUi());
         assertEquals("LA", app.getResources().getConfiguration().locale.getCountry());
-        controller.pause().resume();
-        assertEquals(R.drawable.ic_qh_laos, flag(main));
+        assertMainScreenIn(controller.get(), "ແປພາສາ", "ແປໂດຍຄົນ", R.drawable.ic_qh_laos);
+
+        // The language row in Settings, opened over the main screen.
+        controller.pause();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ((ListView) settings.findViewById(R.id.lvSettingItem)).performItemClick(null, 0, 0);
+        assertTrue(settings.isFinishing());
+        controller.resume();
+        idle();
+        assertTrue(isChineseUi());
+        assertMainScreenIn(controller.get(), "翻译", "人工翻译", R.drawable.ic_qh_cn);
+    }
+
+    /** The first tab's title, a text of the page shown and the flag. */
+    private static void assertMainScreenIn(MainActivity main, String tab, String page, int flagId) {
+        assertNotNull(findText(main.findViewById(R.id.ctbMainTab), tab));
+        assertNotNull(findText(main.findViewById(R.id.vp_main_view), page));
+        assertEquals(flagId, flag(main));
     }
 
     @Test

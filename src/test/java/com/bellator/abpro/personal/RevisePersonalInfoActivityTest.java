@@ -1,9 +1,12 @@
 package com.bellator.abpro.personal;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -110,7 +113,8 @@ public class RevisePersonalInfoActivityTest extends PersonalTestBase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES");
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES",
+                "android.permission.CAMERA");
         click(activity.findViewById(R.id.rl_up_touxiang));
         idle();
         choose(1);
@@ -121,6 +125,23 @@ public class RevisePersonalInfoActivityTest extends PersonalTestBase {
         find(content, GridView.class).performItemClick(null, 0, 0);
         click(findText(content, "完成"));
         shadowOf(activity).receiveResult(toPicker.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // Then a photo from the camera: the photo just taken is uploaded, not the album picture.
+        click(activity.findViewById(R.id.rl_up_touxiang));
+        idle();
+        choose(0);
+        ShadowActivity.IntentForResult toCamera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(102, toCamera.requestCode);
+        ImageGridActivity camera = Robolectric.buildActivity(ImageGridActivity.class, toCamera.intent).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(dir, output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         click(activity.findViewById(R.id.btn_personal_commit));
@@ -146,7 +167,7 @@ public class RevisePersonalInfoActivityTest extends PersonalTestBase {
                 got.write(buf, 0, n);
             }
         }
-        assertArrayEquals(Files.readAllBytes(picture.toPath()), got.toByteArray());
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), got.toByteArray());
     }
 
     @Test

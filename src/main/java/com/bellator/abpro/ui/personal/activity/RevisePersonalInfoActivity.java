@@ -253,7 +253,7 @@ public class RevisePersonalInfoActivity extends MVPBaseActivity<RevisePersonalIn
                 if (images != null) {
                     selImageList.addAll(images);
                     tools.logD("==========selImageList" + selImageList.size());
-                    pahtImage = selImageList.get(0).path;
+                    pahtImage = selImageList.get(selImageList.size() - 1).path;
                     setUpImageUrl();
                 }
             }

@@ -30,9 +30,7 @@ public class TourismApp extends Application {
         super.onCreate();
         instance = this;
         OkGo.init(this);
-        if (!FacebookSdk.isInitialized()) {
-            FacebookSdk.sdkInitialize(getApplicationContext());
-        }
+        FacebookSdk.sdkInitialize(getApplicationContext());
     }
 
     public void addActivity(Activity activity) {
@@ -40,12 +38,12 @@ public class TourismApp extends Application {
     }
 
     /**
-     * Finishes every registered screen that is still open.
+     * Finishes every registered screen.
      */
     public void exitApp() {
         for (WeakReference<Activity> ref : activities) {
             Activity activity = ref.get();
-            if (activity != null && !activity.isFinishing()) {
+            if (activity != null) {
                 activity.finish();
             }
         }
@@ -56,9 +54,6 @@ public class TourismApp extends Application {
      * Tells that the login has expired; confirming closes the app.
      */
     public void showOpenLoginDialog(Activity activity) {
-        if (activity.isFinishing()) {
-            return;
-        }
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.shared_tishi)
                 .setMessage(R.string.shared_login_expired)

@@ -28,8 +28,6 @@ import java.util.List;
 
 public class ImagePreviewDelActivity extends Activity {
 
-    private static final String STATE_ITEMS = "items";
-
     private final ArrayList<ImageItem> items = new ArrayList<>();
     private ViewPager pager;
     private TextView title;
@@ -39,9 +37,7 @@ public class ImagePreviewDelActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        items.addAll((List<ImageItem>) (savedInstanceState != null
-                ? savedInstanceState.getSerializable(STATE_ITEMS)
-                : getIntent().getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS)));
+        items.addAll((List<ImageItem>) getIntent().getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS));
         int position = getIntent().getIntExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, 0);
 
         FrameLayout root = new FrameLayout(this);
@@ -77,12 +73,6 @@ public class ImagePreviewDelActivity extends Activity {
         setContentView(root);
         pager.setCurrentItem(position, false);
         updateTitle();
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putSerializable(STATE_ITEMS, new ArrayList<>(items));
     }
 
     private void deleteCurrent() {

@@ -91,9 +91,6 @@ public class GlobalTools {
      */
     public void showProgress(Context context) {
         hideProgress();
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
-        }
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage(context.getString(R.string.shared_loading));
         dialog.setCanceledOnTouchOutside(false);
@@ -108,12 +105,7 @@ public class GlobalTools {
         Dialog dialog = mProgressDialog;
         mProgressDialog = null;
         if (dialog != null && dialog.isShowing()) {
-            try {
-                dialog.dismiss();
-            } catch (IllegalArgumentException e) {
-                // Its screen is already gone.
-                Log.w(TAG, "progress dialog outlived its window", e);
-            }
+            dialog.dismiss();
         }
     }
 
@@ -121,18 +113,7 @@ public class GlobalTools {
         Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
 
-    /**
-     * Debug log; long texts (JSON replies) are written in pieces so none is cut off.
-     */
     public void logD(String msg) {
-        if (msg == null) {
-            msg = "null";
-        }
-        int max = 2000;
-        while (msg.length() > max) {
-            Log.d(TAG, msg.substring(0, max));
-            msg = msg.substring(max);
-        }
         Log.d(TAG, msg);
     }
 

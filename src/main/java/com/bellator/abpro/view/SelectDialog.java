@@ -59,7 +59,6 @@ public class SelectDialog extends Dialog {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
-        window.setWindowAnimations(R.style.ViewsBottomAnimation);
         setCanceledOnTouchOutside(true);
     }
 

@@ -60,11 +60,6 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         return this;
     }
 
-    /** The status text view, for a subclass to word the states its own way. */
-    public TextView getTitleText() {
-        return title;
-    }
-
     @Override
     public View getView() {
         return this;

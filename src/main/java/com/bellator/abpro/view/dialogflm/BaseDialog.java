@@ -16,11 +16,10 @@ import com.bellator.abpro.R;
 /**
  * A dialog built from a layout. Subclasses name the layout and wire its views once it is
  * inflated. With setShowBottom(true), as the app's dialogs all are, it shows at the bottom (full
- * width, sliding up); otherwise where its style puts it.
+ * width); otherwise where its style puts it.
  */
 public abstract class BaseDialog extends DialogFragment {
 
-    private static final String KEY_SHOW_BOTTOM = "views_dialog_show_bottom";
     private static final String TAG = "views_base_dialog";
 
     private boolean showBottom;
@@ -33,9 +32,6 @@ public abstract class BaseDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ViewsDialogStyle);
-        if (savedInstanceState != null) {
-            showBottom = savedInstanceState.getBoolean(KEY_SHOW_BOTTOM);
-        }
     }
 
     @Nullable
@@ -57,14 +53,7 @@ public abstract class BaseDialog extends DialogFragment {
         params.gravity = Gravity.BOTTOM;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.windowAnimations = R.style.ViewsBottomAnimation;
         window.setAttributes(params);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putBoolean(KEY_SHOW_BOTTOM, showBottom);
     }
 
     public BaseDialog setShowBottom(boolean showBottom) {

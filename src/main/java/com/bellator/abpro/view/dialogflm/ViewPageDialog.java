@@ -35,10 +35,6 @@ public class ViewPageDialog extends DialogFragment {
     private int position;
     private ViewPager vpViewPageDialog;
 
-    /** For the framework only (re-creation): with no items the dialog closes at once. */
-    public ViewPageDialog() {
-    }
-
     /**
      * type is the caller's chart kind (1 = the Chinese pinyin chart, 0 = the Lao chart); the pages
      * of both are alike, so it changes nothing.
@@ -52,9 +48,6 @@ public class ViewPageDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        if (items == null) {
-            dismissAllowingStateLoss();
-        }
     }
 
     @Nullable

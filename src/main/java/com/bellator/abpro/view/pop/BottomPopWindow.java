@@ -10,10 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import com.bellator.abpro.R;
-
 /**
- * A pop-up of the given layout at the bottom of the screen, full width, sliding up. Its cancel view
+ * A pop-up of the given layout at the bottom of the screen, full width. Its cancel view
  * closes it. The window behind is dimmed while it shows.
  */
 abstract class BottomPopWindow extends PopupWindow {
@@ -32,7 +30,6 @@ abstract class BottomPopWindow extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setAnimationStyle(R.style.ViewsBottomAnimation);
         view.findViewById(cancelId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

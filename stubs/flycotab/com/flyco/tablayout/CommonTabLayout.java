@@ -1,5 +1,5 @@
 // Stand-in for FlycoTabLayout's com.flyco.tablayout.CommonTabLayout: a row of equal-width tabs built
-// in code from CustomTabEntity items (title, with an icon above it when the entity has one). The
+// in code from the titles of CustomTabEntity items (text only: the app gives no icons). The
 // selected tab has a coloured title and underline. A tap selects the tab and calls the listener;
 // setCurrentTab selects without calling it.
 package com.flyco.tablayout;
@@ -30,7 +30,6 @@ public class CommonTabLayout extends FrameLayout {
     private static final int UNSELECTED_COLOR = 0xff666666;
 
     private final LinearLayout row;
-    private final ArrayList<CustomTabEntity> entities = new ArrayList<>();
     private int current;
     private OnTabSelectListener listener;
 
@@ -42,14 +41,12 @@ public class CommonTabLayout extends FrameLayout {
     }
 
     public void setTabData(ArrayList<CustomTabEntity> tabEntities) {
-        entities.clear();
-        entities.addAll(tabEntities);
         row.removeAllViews();
         int pad = (int) (8 * getResources().getDisplayMetrics().density + 0.5f);
-        for (int i = 0; i < entities.size(); i++) {
+        for (int i = 0; i < tabEntities.size(); i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
-            tab.setText(entities.get(i).getTabTitle());
+            tab.setText(tabEntities.get(i).getTabTitle());
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tab.setPadding(pad, pad, pad, pad);
@@ -67,11 +64,6 @@ public class CommonTabLayout extends FrameLayout {
     public void setCurrentTab(int currentTab) {
         current = currentTab;
         updateSelection();
-    }
-
-    /** The view of one tab; a click on it is a tap on the tab. */
-    public TextView getTitleView(int tab) {
-        return (TextView) row.getChildAt(tab);
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {
@@ -99,9 +91,6 @@ public class CommonTabLayout extends FrameLayout {
             boolean selected = i == current;
             tab.setSelected(selected);
             tab.setTextColor(selected ? SELECTED_COLOR : UNSELECTED_COLOR);
-            CustomTabEntity entity = entities.get(i);
-            int icon = selected ? entity.getTabSelectedIcon() : entity.getTabUnselectedIcon();
-            tab.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
             tab.setBackground(selected ? underline(line) : null);
         }
     }

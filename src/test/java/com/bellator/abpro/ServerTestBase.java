@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,17 +18,21 @@ import com.bellator.abpro.bean.UserInfo;
 import com.bellator.abpro.tools.ButtonUtils;
 import com.bellator.abpro.tools.GlobalTools;
 import com.bellator.abpro.tools.SignUtils;
+import com.bellator.abpro.ui.MainActivity;
 import butterknife.internal.DebouncingOnClickListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -252,6 +258,43 @@ public abstract class ServerTestBase {
     public static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /** Starts the main screen (as the splash does) and taps the tab with the title (a string resource). */
+    public static ActivityController<MainActivity> openTab(int title) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(findText(main.get().findViewById(R.id.ctbMainTab), main.get().getString(title)));
+        return main;
+    }
+
+    /**
+     * Pulls a list in its refresh layout as a finger does: down at its top (refresh) or up at its end
+     * (load more), after dragging it there.
+     */
+    public static void pull(View list, boolean down) {
+        View layout = list;
+        while (!(layout instanceof SmartRefreshLayout)) {
+            layout = (View) layout.getParent();
+        }
+        for (int i = 0; i < 20 && list.canScrollVertically(down ? -1 : 1); i++) {
+            drag(layout, down);
+        }
+        drag(layout, down);
+    }
+
+    /** One slow drag along most of the view's height, held still before lifting so that nothing flings. */
+    private static void drag(View view, boolean down) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() * (down ? 0.2f : 0.8f);
+        float step = view.getHeight() * (down ? 0.06f : -0.06f);
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(start, start + 100 * i + (i == 11 ? 500 : 0), action, x,
+                    y + step * Math.min(i, 10), 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** A phone number no other test uses. */

@@ -1,6 +1,7 @@
 // Stand-in for GSYVideoPlayer's com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder: collects the
-// player options and applies them to a player in build(player). The stand-in player decodes nothing,
-// so the options that only shape decoding, gestures, rotation or animation are taken and dropped.
+// player options and applies them to a player in build(player). The stand-in player decodes nothing
+// and has no lock button, so the options that only shape decoding, gestures, rotation, animation or
+// the full window's lock are taken and dropped.
 package com.shuyu.gsyvideoplayer.builder;
 
 import android.view.View;
@@ -13,11 +14,9 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 public class GSYVideoOptionBuilder {
 
     private View thumbImageView;
-    private boolean needLockFull;
     private String url;
     private String videoTitle;
     private GSYSampleCallBack videoAllCallBack;
-    private LockClickListener lockClickListener;
     private GSYVideoProgressListener progressListener;
 
     public GSYVideoOptionBuilder setThumbImageView(View view) {
@@ -46,7 +45,6 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setNeedLockFull(boolean needLockFull) {
-        this.needLockFull = needLockFull;
         return this;
     }
 
@@ -70,7 +68,6 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setLockClickListener(LockClickListener listener) {
-        this.lockClickListener = listener;
         return this;
     }
 
@@ -81,9 +78,7 @@ public class GSYVideoOptionBuilder {
 
     public void build(StandardGSYVideoPlayer player) {
         player.setThumbImageView(thumbImageView);
-        player.setNeedLockFull(needLockFull);
         player.setVideoAllCallBack(videoAllCallBack);
-        player.setLockClickListener(lockClickListener);
         player.setGSYVideoProgressListener(progressListener);
         player.setUp(url, false, videoTitle);
     }

@@ -1,7 +1,7 @@
 // Stand-in for the JPush SDK's cn.jpush.android.api.JPushInterface. A push service can't be reached
 // here, so this only keeps the device's alias (in the app's preferences, so it outlives the process):
-// setAlias stores it, deleteAlias clears it, getAlias reads it back. The sequence number that the real
-// SDK echoes to its receiver is accepted and logged.
+// setAlias stores it, deleteAlias clears it. The sequence number that the real SDK echoes to its
+// receiver is accepted and logged.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -25,11 +25,6 @@ public class JPushInterface {
     public static void deleteAlias(Context context, int sequence) {
         prefs(context).edit().remove(KEY_ALIAS).apply();
         Log.i(TAG, "deleteAlias sequence=" + sequence);
-    }
-
-    /** The alias set last, or null when none is set. */
-    public static String getAlias(Context context, int sequence) {
-        return prefs(context).getString(KEY_ALIAS, null);
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -1,7 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.1 (com.scwang.smartrefresh.layout.SmartRefreshLayout): a layout
-// around one content view. Pulling down when the content is at its top (refresh enabled) shows the
-// header and, released past the header's height, calls OnRefreshListener; pulling up when the content
-// is at its end (load-more enabled) does the same with a footer and OnLoadMoreListener. The header and
+// around one content view. Pulling down when the content (the scrollable view under the finger) is at
+// its top (refresh enabled) shows the header and, released past the header's height, calls
+// OnRefreshListener; pulling up when it is at its end (load-more enabled) does the same with a footer
+// and OnLoadMoreListener. The header and
 // footer stay out until finishRefresh / finishLoadMore. A child that implements RefreshHeader is the
 // header; without one a ClassicsHeader is added. Built in code, no resources.
 package com.scwang.smartrefresh.layout;
@@ -159,24 +160,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public boolean autoRefresh() {
-        if (state != IDLE || !enableRefresh) {
-            return false;
-        }
-        startRefresh();
-        return true;
-    }
-
-    @Override
-    public boolean autoLoadMore() {
-        if (state != IDLE || !enableLoadMore) {
-            return false;
-        }
-        startLoadMore();
-        return true;
-    }
-
     private void startRefresh() {
         setUpChildren();
         state = REFRESHING;
@@ -230,9 +213,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (Math.abs(dy) <= touchSlop || Math.abs(dy) <= Math.abs(dx)) {
             return false;
         }
-        if (dy > 0 && enableRefresh && !canScroll(content, -1)) {
+        if (dy > 0 && enableRefresh && !canScrollAtDown(-1)) {
             drag = DRAG_DOWN;
-        } else if (dy < 0 && enableLoadMore && !canScroll(content, 1)) {
+        } else if (dy < 0 && enableLoadMore && !canScrollAtDown(1)) {
             drag = DRAG_UP;
         }
         if (drag != DRAG_NONE) {
@@ -294,9 +277,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return h > 0 ? h : 48 * getResources().getDisplayMetrics().density;
     }
 
-    /** Whether the content (or a scrollable view inside it) can still scroll in that direction. */
-    private static boolean canScroll(View v, int direction) {
-        if (v == null || v.getVisibility() != VISIBLE) {
+    /** Whether the content, or a scrollable view inside it under the point touched, can still scroll that way. */
+    private boolean canScrollAtDown(int direction) {
+        return content != null && canScroll(content, direction, downX - content.getLeft() - content.getTranslationX(),
+                downY - content.getTop() - content.getTranslationY());
+    }
+
+    /** Whether the view, or one inside it under the point (x, y in the view's own coordinates), can scroll that way. */
+    private static boolean canScroll(View v, int direction, float x, float y) {
+        if (v.getVisibility() != VISIBLE || x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()) {
             return false;
         }
         if (v.canScrollVertically(direction)) {
@@ -305,7 +294,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                if (canScroll(g.getChildAt(i), direction)) {
+                View c = g.getChildAt(i);
+                if (canScroll(c, direction, x + g.getScrollX() - c.getLeft() - c.getTranslationX(),
+                        y + g.getScrollY() - c.getTop() - c.getTranslationY())) {
                     return true;
                 }
             }

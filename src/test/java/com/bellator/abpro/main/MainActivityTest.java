@@ -29,7 +29,6 @@ import com.bellator.abpro.ui.personal.activity.MyCollectionActivity;
 import com.bellator.abpro.ui.personal.activity.MyTranslateRecordActivity;
 import com.bellator.abpro.ui.personal.activity.SettingActivity;
 import com.bellator.abpro.ui.study.activity.FankuiActivity;
-import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,11 +72,10 @@ public class MainActivityTest extends ServerTestBase {
         assertTrue(welcome.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        CommonTabLayout tabs = main.findViewById(R.id.ctbMainTab);
-        assertEquals("翻译", tabs.getTitleView(0).getText().toString());
-        assertEquals("学习", tabs.getTitleView(1).getText().toString());
-        assertEquals("课堂", tabs.getTitleView(2).getText().toString());
-        click(tabs.getTitleView(2));
+        View tabs = main.findViewById(R.id.ctbMainTab);
+        assertNotNull(findText(tabs, "翻译"));
+        assertNotNull(findText(tabs, "学习"));
+        click(findText(tabs, "课堂"));
         assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp_main_view)).getCurrentItem());
 
         // Later starts keep the stored choice, whatever the system says.
@@ -210,8 +208,7 @@ public class MainActivityTest extends ServerTestBase {
         registerAndLogin();
         app.getSharedPreferences("isDayTime", Context.MODE_PRIVATE).edit()
                 .putString("time", GlobalTools.getInstance().dataTime(System.currentTimeMillis())).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(((CommonTabLayout) main.findViewById(R.id.ctbMainTab)).getTitleView(1));
+        MainActivity main = openTab(R.string.mainHomeStu).get();
         waitFor(() -> main.findViewById(R.id.tvIncludeHomeTitle) != null);
         Thread.sleep(500);
 

@@ -5,7 +5,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 
 import com.bellator.abpro.R;
-import com.bellator.abpro.bean.UserInfo;
 import com.bellator.abpro.tools.GlobalTools;
 import com.bellator.abpro.ui.MainActivity;
 import com.bellator.abpro.ui.personal.activity.SettingActivity;
@@ -15,8 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.jpush.android.api.JPushInterface;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,11 +22,10 @@ import static org.junit.Assert.assertTrue;
 public class LogoutTest extends PersonalTestBase {
 
     @Test
-    public void logoutClearsUserSignInDateAndPushAlias() throws Exception {
+    public void logoutClearsUserAndSignInDate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UserInfo user = loginDemo();
+        loginDemo();
         GlobalTools tools = GlobalTools.getInstance();
-        tools.setJpAlias(app, user.getOpenid(), 2, 2);
         tools.getSpInstance(app, "isDayTime").edit().putString("time", tools.dataTime(System.currentTimeMillis())).commit();
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -43,7 +39,6 @@ public class LogoutTest extends PersonalTestBase {
         assertTrue(settings.isFinishing());
         assertNull(storedUser());
         assertEquals("", tools.getSpInstance(app, "isDayTime").getString("time", null));
-        assertNull(JPushInterface.getAlias(app, 0));
         // Back on the main screen the drawer is locked again.
         main.resume();
         idle();

@@ -11,7 +11,6 @@ import com.bellator.abpro.bean.UserInfo;
 import com.bellator.abpro.ui.personal.activity.MyCollectionActivity;
 import com.bellator.abpro.ui.personal.bean.MyCollectionBean;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,12 +42,11 @@ public class MyCollectionActivityTest extends PersonalTestBase {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         final ListView list = activity.findViewById(R.id.lv_my_collection);
-        RefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         waitFor(() -> list.getCount() == 10);
 
-        refresh.autoLoadMore();
+        pull(list, false);
         waitFor(() -> list.getCount() > 10);
-        refresh.autoRefresh();
+        pull(list, true);
         waitFor(() -> list.getCount() == 10);
 
         // Tapping the upper row shows the other language and plays its sound.
@@ -80,7 +78,7 @@ public class MyCollectionActivityTest extends PersonalTestBase {
         collect.addProperty("recordtype", 1);
         collect.addProperty("remark", "null");
         postAs(user, "/User/setUserRecord", collect);
-        refresh.autoRefresh();
+        pull(list, true);
         waitFor(() -> contextid.equals(item(list, 0).getContextid()));
     }
 

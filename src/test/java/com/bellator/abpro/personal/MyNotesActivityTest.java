@@ -6,7 +6,6 @@ import com.bellator.abpro.R;
 import com.bellator.abpro.bean.UserInfo;
 import com.bellator.abpro.ui.personal.activity.MyNotesActivity;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,11 +42,10 @@ public class MyNotesActivityTest extends PersonalTestBase {
         for (int i = 2; i <= 11; i++) {
             note(user, "笔记 " + i);
         }
-        RefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        refresh.autoRefresh();
+        pull(list, true);
         waitFor(() -> list.getCount() == 10);
         assertEquals("笔记 11", noteText(list, 0));
-        refresh.autoLoadMore();
+        pull(list, false);
         waitFor(() -> list.getCount() == 11);
         assertEquals("第一条笔记：ສະບາຍດີ", noteText(list, 10));
     }

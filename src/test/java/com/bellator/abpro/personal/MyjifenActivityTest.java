@@ -11,7 +11,6 @@ import com.bellator.abpro.ui.personal.activity.MyjifenActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,11 +56,10 @@ public class MyjifenActivityTest extends PersonalTestBase {
             assertRow(list, i, entries.get(i));
         }
 
-        RefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        refresh.autoLoadMore();
+        pull(list, false);
         waitFor(() -> list.getCount() == Math.min(20, entries.size()));
         assertRow(list, list.getCount() - 1, entries.get(list.getCount() - 1));
-        refresh.autoRefresh();
+        pull(list, true);
         waitFor(() -> list.getCount() == 10);
 
         MyIntegralRuleActivity rules = Robolectric.buildActivity(MyIntegralRuleActivity.class).setup().get();

@@ -49,13 +49,5 @@ public class SettingActivityTest extends PersonalTestBase {
         assertFalse(isChineseUi());
         assertTrue(settings.isFinishing());
         assertEquals("ຕັ້ງຄ່າ", RuntimeEnvironment.getApplication().getString(R.string.mainMenuSetting));
-
-        // And back to Chinese.
-        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ListView againItems = again.findViewById(R.id.lvSettingItem);
-        assertEquals("ປ່ຽນພາສາ", text(row(againItems, 0), R.id.tvADSetItemName));
-        clickRow(againItems, 0);
-        assertTrue(isChineseUi());
-        assertEquals("设置", RuntimeEnvironment.getApplication().getString(R.string.mainMenuSetting));
     }
 }

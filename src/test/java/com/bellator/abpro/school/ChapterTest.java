@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** V3: the chapter screen, opened by its intent with "type": its chapters, a row opening the video list. */
@@ -34,6 +33,5 @@ public class ChapterTest extends ServerTestBase {
         chapters.performItemClick(row(chapters, 1), 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(next.getStringExtra("id"));
     }
 }

@@ -2,18 +2,16 @@ package com.bellator.abpro.school;
 
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.ServerTestBase;
-import com.bellator.abpro.ui.school.SchoolFragment;
+import com.bellator.abpro.ui.MainActivity;
 import com.bellator.abpro.ui.school.activity.LandLayoutVideo;
 import com.bellator.abpro.ui.school.activity.VideoDetailsActivity;
 import com.bellator.abpro.ui.school.activity.VideoListActivity;
 import com.bellator.abpro.ui.study.activity.SignUpActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,22 +33,21 @@ public class SchoolVideosTest extends ServerTestBase {
     public void categoriesOpenVideosAndTheVideoPlays() throws Exception {
         chineseUi(true);
         preLogin(RuntimeEnvironment.getApplication());
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SchoolFragment fragment = new SchoolFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MainActivity host = openTab(R.string.mainHomeSchool).get();
+        assertEquals(2, ((ViewPager) host.findViewById(R.id.vp_main_view)).getCurrentItem());
 
-        ListView types = (ListView) fragment.getView().findViewById(R.id.clvSchoolType);
+        ListView types = (ListView) host.findViewById(R.id.clvSchoolType);
         waitFor(() -> types.getAdapter().getCount() == 2);
         assertEquals("汉语入门", text(row(types, 0), R.id.tvSchoolTitle));
         assertEquals("从拼音和问候开始学汉语", text(row(types, 0), R.id.tvKEchengSHuoming));
         assertEquals((35 + serverClicks("vc001") + 21 + serverClicks("vc002")) + "次播放",
                 text(row(types, 0), R.id.tvXuexiaobofcx));
 
-        ((SmartRefreshLayout) fragment.getView().findViewById(R.id.rlFlmSchool)).autoRefresh();
+        pull(types, true);
         assertEquals(0, types.getAdapter().getCount());
         waitFor(() -> types.getAdapter().getCount() == 2);
 
-        fragment.getView().findViewById(R.id.ivSchoolZhaopin).performClick();
+        host.findViewById(R.id.ivSchoolZhaopin).performClick();
         assertEquals(SignUpActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
@@ -73,21 +70,18 @@ public class SchoolVideosTest extends ServerTestBase {
         assertEquals("声母和韵母", text(details, R.id.tvVIdemiaosjhi));
 
         LandLayoutVideo player = (LandLayoutVideo) details.findViewById(R.id.detail_player);
-        waitFor(() -> player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
-        controller.pause();
-        assertEquals(GSYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
-        controller.resume();
-        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
-
         player.getFullscreenButton().performClick();
         assertNotNull(player.getFullWindowPlayer());
         details.onBackPressed();
         assertNull(player.getFullWindowPlayer());
         assertFalse(details.isFinishing());
 
+        // Turned to landscape, the screen opens the full window once its video plays, and not while paused.
         Configuration landscape = new Configuration(details.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        controller.configurationChange(landscape);
+        controller.pause().configurationChange(landscape);
+        assertNull(player.getFullWindowPlayer());
+        controller.resume().configurationChange(landscape);
         assertNotNull(player.getFullWindowPlayer());
         details.onBackPressed();
         assertNull(player.getFullWindowPlayer());

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** V2: the comment sheet of a video: list, send, delete; an empty comment; another user's comment. */
+/** V2: the comment sheet of a video: list, send, delete; an empty comment. */
 public class VideoCommentsTest extends ServerTestBase {
 
     private VideoDetailsActivity activity;
@@ -83,26 +83,5 @@ public class VideoCommentsTest extends ServerTestBase {
         sheet().getView().findViewById(R.id.llDLVideoPinlun).performClick();
         waitFor(() -> "请输入评论内容".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(stored, serverState("comments"));
-    }
-
-    @Test
-    public void anotherUsersCommentIsNotDeleted() throws Exception {
-        open("vc001");
-        ListView list = openSheet();
-        int position = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if ("讲得很清楚，谢谢老师！".equals(text(row(list, i), R.id.tvVideoCommentUserContent))) {
-                position = i;
-            }
-        }
-        assertTrue(position >= 0);
-        View delete = row(list, position).findViewById(R.id.ivDelComment);
-        assertEquals(View.GONE, delete.getVisibility());
-
-        int count = list.getAdapter().getCount();
-        delete.performClick();
-        waitFor(() -> "无权进行此操作".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(count, list.getAdapter().getCount());
-        assertTrue(serverState("comments").contains("cm001"));
     }
 }

@@ -20,7 +20,6 @@ import com.bellator.abpro.ui.study.FlmYindiaoView;
 import com.bellator.abpro.ui.study.activity.CNYinDiaoActivity;
 import com.bellator.abpro.ui.study.activity.LaosYinDiaoActivity;
 import com.bellator.abpro.view.dialogflm.ViewPageDialog;
-import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -94,14 +93,14 @@ public class ChartsTest extends ServerTestBase {
         Intent intent = new Intent(app, CNYinDiaoActivity.class).putExtra("cnData", zh);
         CNYinDiaoActivity activity = Robolectric.buildActivity(CNYinDiaoActivity.class, intent).setup().get();
         GridView grid = activity.findViewById(R.id.gvCNYinDiao);
-        CommonTabLayout tabs = activity.findViewById(R.id.ctbMainTab);
+        View tabs = activity.findViewById(R.id.ctbMainTab);
         assertEquals(View.VISIBLE, tabs.getVisibility());
-        assertEquals("声母表", tabs.getTitleView(0).getText().toString());
+        assertNotNull(findText(tabs, "声母表"));
         assertEquals(zh.getS().size(), grid.getAdapter().getCount());
 
-        tabs.getTitleView(2).performClick();
+        click(findText(tabs, activity.getString(R.string.zhengtirendu)));
         assertEquals(zh.getZ().size(), grid.getAdapter().getCount());
-        tabs.getTitleView(1).performClick();
+        click(findText(tabs, activity.getString(R.string.yunmubiao)));
         assertEquals(zh.getY().get(0).getImg_small(),
                 ((GsHomeData.BaseZhDatasBean._$1Bean) grid.getAdapter().getItem(0)).getImg_small());
 

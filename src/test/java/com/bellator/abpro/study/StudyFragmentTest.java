@@ -3,7 +3,7 @@ package com.bellator.abpro.study;
 import android.content.Intent;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 
@@ -11,7 +11,7 @@ import com.bellator.abpro.R;
 import com.bellator.abpro.ServerTestBase;
 import com.bellator.abpro.bean.GsHomeData;
 import com.bellator.abpro.ui.LoginActivity;
-import com.bellator.abpro.ui.study.StudyFragment;
+import com.bellator.abpro.ui.MainActivity;
 import com.bellator.abpro.ui.study.activity.CNYinDiaoActivity;
 import com.bellator.abpro.ui.study.activity.CitzuActivity;
 import com.bellator.abpro.ui.study.activity.LaosYinDiaoActivity;
@@ -19,42 +19,26 @@ import com.bellator.abpro.ui.study.activity.ReadActivity;
 import com.bellator.abpro.ui.study.activity.SignUpActivity;
 import com.bellator.abpro.ui.study.activity.StudyTypeActivity;
 
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
-
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1: the Study tab's home data, menus and chapters. */
+/** S1: the Study tab's home data, menus and chapters (the share texts it brings: MainActivityTest). */
 public class StudyFragmentTest extends ServerTestBase {
 
-    private ActivityController<AppCompatActivity> controller;
+    private ActivityController<MainActivity> controller;
     private View screen;
 
-    /** Receives the home data the tab posts for the main screen's share. */
-    public static class HomeDataReceiver {
-        GsHomeData received;
-
-        @Subscribe
-        public void onEvent(GsHomeData data) {
-            received = data;
-        }
-    }
-
     private void open() {
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        controller.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new StudyFragment()).commitNow();
-        screen = controller.get().findViewById(android.R.id.content);
+        controller = openTab(R.string.mainHomeStu);
+        screen = controller.get().findViewById(R.id.vp_main_view);
+        assertEquals(1, ((ViewPager) screen).getCurrentItem());
     }
 
     private GridView grid(int id) {
@@ -84,22 +68,13 @@ public class StudyFragmentTest extends ServerTestBase {
     public void loggedInChineseUiShowsChaptersMenusAndOpensThem() throws Exception {
         loginDemo();
         chineseUi(true);
-        HomeDataReceiver receiver = new HomeDataReceiver();
-        EventBus.getDefault().register(receiver);
-        try {
-            open();
-            waitForChapters();
-        } finally {
-            EventBus.getDefault().unregister(receiver);
-        }
+        open();
+        waitForChapters();
         assertEquals("问候", tileText(R.id.cgStudy2, 0, R.id.tvStudyJuziMen));
         assertEquals("自我介绍", tileText(R.id.cgStudy2, 2, R.id.tvStudyJuziMen));
         assertEquals("句子", text(screen.findViewById(R.id.includeStudyTitle2), R.id.tvIncludeHomeTitle));
         assertEquals("发音", tileText(R.id.cgStudy1, 1, R.id.tvStudyMen));
         assertEquals(View.GONE, screen.findViewById(R.id.NerSturdey).getVisibility());
-        assertNotNull(receiver.received);
-        assertEquals("一起学老挝语", receiver.received.getShareZh().getShareTitle());
-        assertEquals("ມາຮຽນພາສາຈີນນຳກັນ", receiver.received.getShareLao().getShareTitle());
 
         assertEquals(SignUpActivity.class.getName(), tap(R.id.cgStudy1, 0).getComponent().getClassName());
         Intent chart = tap(R.id.cgStudy1, 1);

@@ -19,7 +19,6 @@ import com.bellator.abpro.ui.study.bean.DemoSen;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -117,7 +116,7 @@ public class StudyTypeActivityTest extends ServerTestBase {
         chineseUi(true);
         open(GREETINGS, "问候", "ການທັກທາຍ");
         assertEquals(10, adapter().getCount());
-        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayoutStudyType)).autoLoadMore();
+        pull(list, false);
         waitFor(() -> adapter().getCount() == 12);
         assertEquals("你好", sentence(0).getZh());
         assertEquals("好久不见", sentence(11).getZh());

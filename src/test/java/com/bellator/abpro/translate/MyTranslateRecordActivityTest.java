@@ -6,7 +6,6 @@ import android.widget.ListView;
 import com.bellator.abpro.R;
 import com.bellator.abpro.bean.UserInfo;
 import com.bellator.abpro.ui.personal.activity.MyTranslateRecordActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,13 +35,12 @@ public class MyTranslateRecordActivityTest extends TranslateTestBase {
         assertEquals("汽车站在哪里", text(translated, R.id.tv_content_lo));
         assertEquals("2024-03-17 09:00:00", text(translated, R.id.tv_translate_record_time));
 
-        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        refresh.autoLoadMore();
+        pull(list, false);
         waitFor(() -> list.getAdapter().getCount() == 11);
         assertEquals("ຂອບໃຈຫຼາຍໆ", text(list.getAdapter().getView(10, null, list), R.id.tv_content_cn));
 
         requestTranslation(user, "ເຈົ້າສະບາຍດີບໍ?");
-        refresh.autoRefresh();
+        pull(list, true);
         waitFor(() -> "ເຈົ້າສະບາຍດີບໍ?".equals(text(list.getAdapter().getView(0, null, list), R.id.tv_content_cn)));
         assertEquals(10, list.getAdapter().getCount());
         controller.destroy();

@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import com.bellator.abpro.R;
 import com.bellator.abpro.ui.translate.activity.PlayVideoActivity;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
-import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,8 +28,7 @@ public class PlayVideoActivityTest extends TranslateTestBase {
                 .putExtra("id", "vc002");
         final PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
         final StandardGSYVideoPlayer player = activity.findViewById(R.id.video_player);
-        waitFor(() -> serverClicks("vc002") == before + 1
-                && player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
+        waitFor(() -> serverClicks("vc002") == before + 1);
         assertEquals("第二课 问候", player.getTitleTextView().getText().toString());
 
         player.getFullscreenButton().performClick();

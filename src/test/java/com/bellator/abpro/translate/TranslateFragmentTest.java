@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,7 +17,7 @@ import com.bellator.abpro.R;
 import com.bellator.abpro.bean.UserInfo;
 import com.bellator.abpro.tools.GlobalTools;
 import com.bellator.abpro.ui.LoginActivity;
-import com.bellator.abpro.ui.translate.TranslateFragment;
+import com.bellator.abpro.ui.MainActivity;
 import com.bellator.abpro.view.flowtag.FlowTagLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,7 +25,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,14 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** T1 translate a sentence, T2 ask for a manual translation, and their error paths, on the Translate tab. */
 public class TranslateFragmentTest extends TranslateTestBase {
 
-    private ActivityController<AppCompatActivity> controller;
+    private ActivityController<MainActivity> controller;
     private View root;
 
-    /** The tab in a plain screen, past its start-up delays (permission request, speech engine). */
+    /** The tab on the main screen, past its start-up delays (permission request, speech engine). */
     private void open() {
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        controller.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new TranslateFragment()).commitNow();
+        controller = openTab(R.string.mainHomeTranslate);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         root = controller.get().findViewById(R.id.rlErtfanyi).getRootView();
     }
@@ -59,10 +55,10 @@ public class TranslateFragmentTest extends TranslateTestBase {
         idle();
     }
 
+    /** The showing AlertDialog with the message (the main screen's start may show its own dialogs meanwhile). */
     private static AlertDialog dialogSaying(String message) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d instanceof AlertDialog && d.isShowing()) {
-            TextView m = d.findViewById(android.R.id.message);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView m = d instanceof AlertDialog && d.isShowing() ? d.findViewById(android.R.id.message) : null;
             if (m != null && message.equals(m.getText().toString())) {
                 return (AlertDialog) d;
             }
@@ -155,6 +151,8 @@ public class TranslateFragmentTest extends TranslateTestBase {
     public void manualTranslationIsRecordedAndCostsPoints() throws Exception {
         UserInfo user = registerAndLogin();
         open();
+        // The main screen's daily sign-in adds its 5 points to the registration's 20.
+        waitFor(() -> serverPoints(user.getOpenid()) == 25);
         type("我想去万象看看");
         root.findViewById(R.id.llRngongfanyi).performClick();
         confirm(controller.get().getString(R.string.getDialogrgContent) + "10");
@@ -168,7 +166,7 @@ public class TranslateFragmentTest extends TranslateTestBase {
                     && w.get("tran").getAsString().isEmpty();
         }
         assertTrue(recorded);
-        assertEquals(10, serverPoints(user.getOpenid()));
+        assertEquals(15, serverPoints(user.getOpenid()));
     }
 
     @Test

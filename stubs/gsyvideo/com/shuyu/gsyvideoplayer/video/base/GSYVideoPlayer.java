@@ -24,7 +24,6 @@ import android.widget.FrameLayout;
 
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
-import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import java.util.ArrayList;
@@ -34,11 +33,11 @@ import java.util.WeakHashMap;
 
 public abstract class GSYVideoPlayer extends FrameLayout {
 
-    public static final int CURRENT_STATE_NORMAL = 0;
-    public static final int CURRENT_STATE_PREPAREING = 1;
-    public static final int CURRENT_STATE_PLAYING = 2;
-    public static final int CURRENT_STATE_PAUSE = 5;
-    public static final int CURRENT_STATE_ERROR = 7;
+    protected static final int CURRENT_STATE_NORMAL = 0;
+    protected static final int CURRENT_STATE_PREPAREING = 1;
+    protected static final int CURRENT_STATE_PLAYING = 2;
+    protected static final int CURRENT_STATE_PAUSE = 5;
+    protected static final int CURRENT_STATE_ERROR = 7;
 
     private static final Set<GSYVideoPlayer> LIVE =
             Collections.newSetFromMap(new WeakHashMap<GSYVideoPlayer, Boolean>());
@@ -48,11 +47,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
     protected int currentState = CURRENT_STATE_NORMAL;
 
     protected GSYSampleCallBack videoAllCallBack;
-    protected LockClickListener lockClickListener;
     protected GSYVideoProgressListener progressListener;
-
-    protected boolean needLockFull;
-    protected boolean locked;
 
     /** In the normal player: its open full-window copy. In the full-window copy: null. */
     private GSYVideoPlayer fullWindowPlayer;
@@ -89,7 +84,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
     /** A new player of the same kind, used as the full-window copy. */
     protected abstract GSYVideoPlayer newFullWindowPlayer(Context context);
 
-    /** Called whenever the state, the title or the lock changes, for the UI to follow. */
+    /** Called whenever the state or the title changes, for the UI to follow. */
     protected void onStateChanged() {
     }
 
@@ -102,16 +97,8 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         return true;
     }
 
-    public int getCurrentState() {
-        return currentState;
-    }
-
     public void setVideoAllCallBack(GSYSampleCallBack callBack) {
         this.videoAllCallBack = callBack;
-    }
-
-    public void setLockClickListener(LockClickListener listener) {
-        this.lockClickListener = listener;
     }
 
     public void setGSYVideoProgressListener(GSYVideoProgressListener listener) {
@@ -124,11 +111,6 @@ public abstract class GSYVideoPlayer extends FrameLayout {
 
     /** Sizing the full window to the video needs a decoded video: nothing to switch here. */
     public void setAutoFullWithSize(boolean autoFullWithSize) {
-    }
-
-    public void setNeedLockFull(boolean needLockFull) {
-        this.needLockFull = needLockFull;
-        onStateChanged();
     }
 
     // ---- playback ----
@@ -182,43 +164,12 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         }
     }
 
-    /** Start, pause or resume, as a tap on the start button does. */
-    protected void clickStart() {
-        switch (currentState) {
-            case CURRENT_STATE_PLAYING:
-                onVideoPause();
-                break;
-            case CURRENT_STATE_PAUSE:
-                onVideoResume();
-                break;
-            case CURRENT_STATE_PREPAREING:
-                break;
-            default:
-                startPlayLogic();
-                break;
-        }
-    }
-
-    /** Locks or unlocks the full-window controls and tells the LockClickListener. */
-    protected void clickLock(View lockView) {
-        locked = !locked;
-        onStateChanged();
-        if (lockClickListener != null) {
-            lockClickListener.onClick(lockView, locked);
-        }
-    }
-
     private void setState(int state) {
         currentState = state;
         onStateChanged();
     }
 
     // ---- full window ----
-
-    /** Whether this player is the full-window copy of another. */
-    protected boolean isFullWindowCopy() {
-        return origin != null;
-    }
 
     /** The open full-window copy of this player, or null. */
     public GSYVideoPlayer getFullWindowPlayer() {
@@ -248,9 +199,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         full.url = url;
         full.title = title;
         full.videoAllCallBack = videoAllCallBack;
-        full.lockClickListener = lockClickListener;
         full.progressListener = progressListener;
-        full.needLockFull = needLockFull;
         full.currentState = currentState;
         if (currentState == CURRENT_STATE_PREPAREING) {
             // The copy finishes the preparation; this one waits.

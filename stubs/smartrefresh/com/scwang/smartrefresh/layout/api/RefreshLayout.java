@@ -22,10 +22,4 @@ public interface RefreshLayout {
 
     /** Ends a running load-more; does nothing when none runs. */
     RefreshLayout finishLoadMore();
-
-    /** Starts a refresh as a completed pull would; false when refresh is off or another one runs. */
-    boolean autoRefresh();
-
-    /** Starts a load-more as a completed pull up would; false when it is off or another one runs. */
-    boolean autoLoadMore();
 }

@@ -10,16 +10,6 @@ public class GetAllCizu {
         return GetWordIndexResult;
     }
 
-    public static class GetWordIndexResultBean {
-        private int ErrorNo;
-        private String Data;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
+    public static class GetWordIndexResultBean extends DataResult {
     }
 }

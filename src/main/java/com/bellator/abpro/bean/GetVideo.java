@@ -10,16 +10,6 @@ public class GetVideo {
         return Index_vResult;
     }
 
-    public static class IndexVResultBean {
-        private int ErrorNo;
-        private String Data;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
+    public static class IndexVResultBean extends DataResult {
     }
 }

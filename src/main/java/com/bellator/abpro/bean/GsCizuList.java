@@ -10,16 +10,6 @@ public class GsCizuList {
         return GetWordsResult;
     }
 
-    public static class GetWordsResultBean {
-        private int ErrorNo;
-        private String Data;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
+    public static class GetWordsResultBean extends DataResult {
     }
 }

@@ -10,16 +10,6 @@ public class GsDesVideo {
         return Content_vResult;
     }
 
-    public static class ContentVResultBean {
-        private int ErrorNo;
-        private String Data;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
+    public static class ContentVResultBean extends DataResult {
     }
 }

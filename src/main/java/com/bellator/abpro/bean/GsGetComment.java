@@ -10,16 +10,6 @@ public class GsGetComment {
         return GetVideoCommResult;
     }
 
-    public static class GetVideoCommResultBean {
-        private int ErrorNo;
-        private String Data;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
+    public static class GetVideoCommResultBean extends DataResult {
     }
 }

@@ -10,18 +10,8 @@ public class GsJIfenBean {
         return GetJiFenResult;
     }
 
-    public static class GetJiFenResultBean {
-        private int ErrorNo;
-        private String Data;
+    public static class GetJiFenResultBean extends DataResult {
         private String DataLen;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
 
         public String getDataLen() {
             return DataLen;

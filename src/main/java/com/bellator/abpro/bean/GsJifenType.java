@@ -10,16 +10,6 @@ public class GsJifenType {
         return GetJiFenTypeResult;
     }
 
-    public static class GetJiFenTypeResultBean {
-        private int ErrorNo;
-        private String Data;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
+    public static class GetJiFenTypeResultBean extends DataResult {
     }
 }

@@ -10,18 +10,8 @@ public class GsLogin {
         return LoginResult;
     }
 
-    public static class LoginResultBean {
-        private int ErrorNo;
-        private String Data;
+    public static class LoginResultBean extends DataResult {
         private String Token;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
 
         public String getToken() {
             return Token;

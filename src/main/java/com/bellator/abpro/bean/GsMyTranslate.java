@@ -10,16 +10,6 @@ public class GsMyTranslate {
         return GetWorkTranResult;
     }
 
-    public static class GetWorkTranResultBean {
-        private int ErrorNo;
-        private String Data;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
+    public static class GetWorkTranResultBean extends DataResult {
     }
 }

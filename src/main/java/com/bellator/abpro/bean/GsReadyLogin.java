@@ -10,18 +10,8 @@ public class GsReadyLogin {
         return ReadyLoginResult;
     }
 
-    public static class ReadyLoginResultBean {
-        private int ErrorNo;
-        private String Data;
+    public static class ReadyLoginResultBean extends DataResult {
         private String TmpData;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
 
         public String getTmpData() {
             return TmpData;

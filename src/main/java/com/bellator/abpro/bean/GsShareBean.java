@@ -10,16 +10,6 @@ public class GsShareBean {
         return SetShareResult;
     }
 
-    public static class SetShareResultBean {
-        private int ErrorNo;
-        private String Data;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
+    public static class SetShareResultBean extends DataResult {
     }
 }

@@ -10,16 +10,6 @@ public class GsSign {
         return SetSignResult;
     }
 
-    public static class SetSignResultBean {
-        private int ErrorNo;
-        private String Data;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
+    public static class SetSignResultBean extends DataResult {
     }
 }

@@ -10,16 +10,6 @@ public class GsStudyAllDaya {
         return IndexResult;
     }
 
-    public static class GetChapterByTokenResult {
-        private int ErrorNo;
-        private String Data;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
+    public static class GetChapterByTokenResult extends DataResult {
     }
 }

@@ -11,16 +11,6 @@ public class GsTranslate {
         return TranResult;
     }
 
-    public static class TranResultBean {
-        private int ErrorNo;
-        private String Data;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
+    public static class TranResultBean extends DataResult {
     }
 }

@@ -10,16 +10,6 @@ public class GsUpImage {
         return UpHeadImgResult;
     }
 
-    public static class UpHeadImgResultBean {
-        private int ErrorNo;
-        private String Data;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
+    public static class UpHeadImgResultBean extends DataResult {
     }
 }

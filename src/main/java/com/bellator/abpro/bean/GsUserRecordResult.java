@@ -10,16 +10,6 @@ public class GsUserRecordResult {
         return GetUserRecordResult;
     }
 
-    public static class GetUserRecordResultBean {
-        private int ErrorNo;
-        private String Data;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
+    public static class GetUserRecordResultBean extends DataResult {
     }
 }

@@ -1,5 +1,7 @@
 package com.bellator.abpro.ui.study.bean;
 
+import com.bellator.abpro.bean.DataResult;
+
 /**
  * Reply of /Upload/getSenByToken: {"GetSenResult":{"ErrorNo":0,"Data":"<DES text of a DemoSen list>"}}.
  */
@@ -10,16 +12,6 @@ public class GsdemoSen {
         return GetSenResult;
     }
 
-    public static class GetSenResultBean {
-        private int ErrorNo;
-        private String Data;
-
-        public int getErrorNo() {
-            return ErrorNo;
-        }
-
-        public String getData() {
-            return Data;
-        }
+    public static class GetSenResultBean extends DataResult {
     }
 }

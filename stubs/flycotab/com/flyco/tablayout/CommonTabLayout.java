@@ -1,7 +1,7 @@
 // Stand-in for FlycoTabLayout's com.flyco.tablayout.CommonTabLayout: a row of equal-width tabs built
 // in code from the titles of CustomTabEntity items (text only: the app gives no icons). The
 // selected tab has a coloured title and underline. A tap selects the tab and calls the listener;
-// setCurrentTab selects without calling it.
+// setCurrentTab selects without calling it. The selected tab is kept across a recreate.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -11,6 +11,8 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -68,6 +70,21 @@ public class CommonTabLayout extends FrameLayout {
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("superState", super.onSaveInstanceState());
+        state.putInt("current", current);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("superState"));
+        setCurrentTab(bundle.getInt("current"));
     }
 
     private void onTabClicked(int position) {

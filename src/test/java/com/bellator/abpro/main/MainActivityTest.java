@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -115,16 +117,18 @@ public class MainActivityTest extends ServerTestBase {
     @Test
     public void flagAndSettingsSwitchTheMainScreensLanguage() {
         chineseUi(true);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // The flag, tapped on the School tab.
+        ActivityController<MainActivity> controller = openTab(R.string.mainHomeSchool);
         assertEquals(R.drawable.ic_qh_cn, flag(controller.get()));
 
         click(controller.get().findViewById(R.id.llMianQiehuan));
         idle();
         assertFalse(isChineseUi());
         assertEquals("LA", app.getResources().getConfiguration().locale.getCountry());
-        assertMainScreenIn(controller.get(), "ແປພາສາ", "ແປໂດຍຄົນ", R.drawable.ic_qh_laos);
+        assertMainScreenIn(controller.get(), "ແປພາສາ", "ແປໂດຍຄົນ", R.drawable.ic_qh_laos, 2);
 
-        // The language row in Settings, opened over the main screen.
+        // The language row in Settings, opened over the main screen on the Study tab.
+        click(findText(controller.get().findViewById(R.id.ctbMainTab), app.getString(R.string.mainHomeStu)));
         controller.pause();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ((ListView) settings.findViewById(R.id.lvSettingItem)).performItemClick(null, 0, 0);
@@ -132,14 +136,25 @@ public class MainActivityTest extends ServerTestBase {
         controller.resume();
         idle();
         assertTrue(isChineseUi());
-        assertMainScreenIn(controller.get(), "翻译", "人工翻译", R.drawable.ic_qh_cn);
+        assertMainScreenIn(controller.get(), "翻译", "人工翻译", R.drawable.ic_qh_cn, 1);
     }
 
-    /** The first tab's title, a text of the page shown and the flag. */
-    private static void assertMainScreenIn(MainActivity main, String tab, String page, int flagId) {
-        assertNotNull(findText(main.findViewById(R.id.ctbMainTab), tab));
-        assertNotNull(findText(main.findViewById(R.id.vp_main_view), page));
+    /**
+     * The flag, and the page shown, which the tab row marks; a tap on the first tab, titled in the language, then
+     * shows its page in the language.
+     */
+    private static void assertMainScreenIn(MainActivity main, String tab, String page, int flagId, int shown) {
         assertEquals(flagId, flag(main));
+        ViewPager pager = main.findViewById(R.id.vp_main_view);
+        TextView first = findText(main.findViewById(R.id.ctbMainTab), tab);
+        ViewGroup row = (ViewGroup) first.getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            assertEquals(i == shown, row.getChildAt(i).isSelected());
+        }
+        assertEquals(shown, pager.getCurrentItem());
+        click(first);
+        assertEquals(0, pager.getCurrentItem());
+        assertNotNull(findText(pager, page));
     }
 
     @Test

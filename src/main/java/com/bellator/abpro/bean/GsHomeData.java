@@ -801,7 +801,7 @@ public class GsHomeData implements Serializable {
      * The URL is stored in shareUrl but exposed as getUrl and setUrl, so the bean property is url
      * while the field is shareUrl. toString labels it url as well.
      */
-    public static class ShareLao {
+    public static class ShareLao implements Serializable {
 
         private String shareUrl;
         private String shareTitle;
@@ -848,7 +848,7 @@ public class GsHomeData implements Serializable {
      * Mirrors ShareLao with the same shareUrl versus url naming split. The two types are separate
      * and cannot be swapped for each other.
      */
-    public static class ShareZh {
+    public static class ShareZh implements Serializable {
 
         private String shareUrl;
         private String shareTitle;

@@ -107,8 +107,8 @@ public class GlideManager {
     public void loadLocalImagerex(String path, ImageView ivContent, int res) {
         Glide.with(mContext)
                 .load("file://" + path)
-                .placeholder(R.drawable.pic_zhanwei_mid)
-                .error(R.drawable.zhanweitu)
+                .placeholder(res)
+                .error(res)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .crossFade()
                 .into(ivContent);

@@ -170,7 +170,9 @@ public class MyOkhttpConnet {
                     Gson gson = new Gson();
                     tools.logD("========1=====" + s);
                     RetJsonData retJsonData = gson.fromJson(s, RetJsonData.class);//使用Gson的fromJson()方法将JSON数据转换成RetJsonData对象
-                    if (retJsonData.getStatus() == HTTP_CODE) {
+                    if (retJsonData == null) {//retJsonData为空
+                        iBaseMvpView.onfailShow("连接服务器异常！");//请求失败要显示的信息
+                    } else if (retJsonData.getStatus() == HTTP_CODE) {
                         T task = gson.fromJson(s, classOfT);//使用Gson的fromJson()方法将JSON数据转换成classOfT对象
                         //task:封装了请求结果相关信息
                         iBaseMvpView.onSuccessShowData(task);
@@ -215,7 +217,9 @@ public class MyOkhttpConnet {
                     Gson gson = new Gson();
                     GlobalTools.getInstance().logD("========1=====" + s);
                     RetJsonData retJsonData = gson.fromJson(s, RetJsonData.class);//使用Gson的fromJson()方法将JSON数据转换成RetJsonData对象
-                    if (retJsonData.getStatus() == HTTP_CODE) {
+                    if (retJsonData == null) {//retJsonData为空
+                        iBaseMvpView.onfailShow("连接服务器异常！");//请求失败要显示的信息
+                    } else if (retJsonData.getStatus() == HTTP_CODE) {
                         T task = gson.fromJson(s, classOfT);
                         //task:封装了请求结果相关信息
                         iBaseMvpView.onSuccessShowData(task);
@@ -271,7 +275,9 @@ public class MyOkhttpConnet {
                     Gson gson = new Gson();
                     GlobalTools.getInstance().logD("========1=====" + s);
                     RetJsonData retJsonData = gson.fromJson(s, RetJsonData.class);//使用Gson的fromJson()方法将JSON数据转换成RetJsonData对象
-                    if (retJsonData.getStatus() == HTTP_CODE) {
+                    if (retJsonData == null) {//retJsonData为空
+                        iBaseMvpView.onfailShow("连接服务器异常！");//请求失败要显示的信息
+                    } else if (retJsonData.getStatus() == HTTP_CODE) {
                         T task = gson.fromJson(s, classOfT);
                         //task:封装了请求结果相关信息
                         iBaseMvpView.onSuccessShowData(task);
@@ -319,7 +325,9 @@ public class MyOkhttpConnet {
                 Gson gson = new Gson();
                 GlobalTools.getInstance().logD("========1=====" + s);
                 RetJsonData retJsonData = gson.fromJson(s, RetJsonData.class);
-                if (retJsonData.getStatus() == HTTP_CODE) {
+                if (retJsonData == null) {//retJsonData为空
+                    iBaseMvpView.onfailShow("连接服务器异常！");//请求失败要显示的信息
+                } else if (retJsonData.getStatus() == HTTP_CODE) {
                     T task = gson.fromJson(s, classOfT);
                     iBaseMvpView.onSuccessShowData(task);
                 } else if (retJsonData.getStatus() == HTTP_FAIL) {

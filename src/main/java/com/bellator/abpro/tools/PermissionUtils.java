@@ -46,6 +46,9 @@ public class PermissionUtils {
                             //被永久拒绝校验  可以跳转到应用权限系统设置页面
                             XXPermissions.gotoPermissionSettings(mcontext);
                         }
+                        if (getPm != null) {
+                            getPm.getPermission(false);
+                        }
                     }
                 });
     }
@@ -75,6 +78,9 @@ public class PermissionUtils {
                         if (quick) {
                             //被永久拒绝校验  可以跳转到应用权限系统设置页面
                             XXPermissions.gotoPermissionSettings(mcontext);
+                        }
+                        if (getPm != null) {
+                            getPm.getPermission(false);
                         }
                     }
                 });

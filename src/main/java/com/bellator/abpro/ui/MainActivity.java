@@ -221,9 +221,11 @@ public class MainActivity extends MVPBaseActivity<MainAcitivtyView, MainAcivityP
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e) {
-                // If the chosen store cannot take the intent, the call is repeated with an empty
-                // store package, so the intent is sent without setPackage.
-                goAppShop(context, packageName, "");
+                // If the chosen store cannot take the intent, the call is repeated once with an
+                // empty store package, so the intent is sent without setPackage.
+                if (!TextUtils.isEmpty(marketPkg)) {
+                    goAppShop(context, packageName, "");
+                }
             }
         }
     }

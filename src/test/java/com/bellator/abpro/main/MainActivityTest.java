@@ -182,6 +182,11 @@ public class MainActivityTest extends ServerTestBase {
         idle();
         assertSame(signed, ShadowDialog.getLatestDialog());
         assertEquals(stored, serverState("points"));
+
+        // A day the server has already counted is refused, and the refusal is shown.
+        app.getSharedPreferences("isDayTime", Context.MODE_PRIVATE).edit().putString("time", "").commit();
+        controller.pause().resume();
+        waitFor(() -> ShadowToast.showedToast(app.getString(R.string.erroCode8)));
     }
 
     @Test
@@ -216,6 +221,11 @@ public class MainActivityTest extends ServerTestBase {
         Intent market = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=" + main.getPackageName(), market.getDataString());
         assertEquals("com.android.vending", market.getPackage());
+
+        // With no store app installed, the market link fails once more without its package and stops there.
+        shadowOf(app).checkActivities(true);
+        menu.performItemClick(null, 6, 6);
+        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -266,9 +276,13 @@ public class MainActivityTest extends ServerTestBase {
         UserInfo user = preLogin(app);
         user.setToken("expired-token");
         storeUser(user);
+        app.getSharedPreferences("isDayTime", Context.MODE_PRIVATE).edit()
+                .putString("time", GlobalTools.getInstance().dataTime(System.currentTimeMillis())).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((TextView) ShadowDialog
                 .getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith("登录已过期"));
+        // The points request is refused too, and says so.
+        waitFor(() -> ShadowToast.showedToast(app.getString(R.string.erroCode1011)));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertNull(storedUser());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -326,6 +326,8 @@ public class MainAcivityPresentr extends MVPBasePresenter<MainAcitivtyView> {
                     dayTime.edit().putString("time", sTime).commit();
                     String jifentext = context.getString(R.string.sigJifen) + "  +" + setSignResult.getData();
                     showDialogSign(context.getString(R.string.sigOk), jifentext);
+                } else {
+                    mvpBaseView.onfailShow(tools.erroMessage(context, setSignResult.getErrorNo()));
                 }
                 tools.logD("================json:" + s);
             }
@@ -407,7 +409,15 @@ public class MainAcivityPresentr extends MVPBasePresenter<MainAcitivtyView> {
                     String decrypt = mSignUtils.decryptDES(getJiFenResult.getData(), key);
                     mvpBaseView.OnGetJifen(getJiFenResult.getDataLen());
                     tools.logD("================解密后的数据:" + decrypt);
+                } else {
+                    mvpBaseView.onfailShow(tools.erroMessage(context, getJiFenResult.getErrorNo()));
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                mvpBaseView.onfailShow(context.getString(R.string.secerErro));
             }
         });
     }

@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -45,6 +46,7 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -372,6 +374,19 @@ public abstract class ServerTestBase {
     /** Runs what is due on the main looper. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A brief network outage: the app's next request fails as a dropped connection does. */
+    public static void dropNextRequest() throws ReflectiveOperationException {
+        Field client = OkGo.class.getDeclaredField("client");
+        client.setAccessible(true);
+        AtomicBoolean drop = new AtomicBoolean(true);
+        client.set(OkGo.getInstance(), OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (drop.getAndSet(false)) {
+                throw new IOException("connection dropped");
+            }
+            return chain.proceed(chain.request());
+        }).build());
     }
 
     /** Stores the UI language choice as the language switch does: true Chinese, false Lao. */

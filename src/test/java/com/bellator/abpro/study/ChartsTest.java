@@ -3,9 +3,11 @@ package com.bellator.abpro.study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -27,10 +29,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.Serializable;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,6 +122,62 @@ public class ChartsTest extends ServerTestBase {
         assertEquals(1, pager.getCurrentItem());
 
         tapSoundAndExpect(activity, zh.getY().get(1).getSimpleVoice());
+    }
+
+    @Test
+    public void chineseChartTabsKeepTheirOwnListWhenOneIsEmptyOrNoneCame() {
+        GsHomeData.BaseZhDatasBean zh = home.getBaseZhDatas();
+        zh.setY(new ArrayList<>());
+        Intent intent = new Intent(app, CNYinDiaoActivity.class).putExtra("cnData", zh);
+        CNYinDiaoActivity activity = Robolectric.buildActivity(CNYinDiaoActivity.class, intent).setup().get();
+        GridView grid = activity.findViewById(R.id.gvCNYinDiao);
+        View tabs = activity.findViewById(R.id.ctbMainTab);
+        click(findText(tabs, activity.getString(R.string.yunmubiao)));
+        assertEquals(0, grid.getAdapter().getCount());
+        click(findText(tabs, activity.getString(R.string.zhengtirendu)));
+        assertEquals(zh.getZ().size(), grid.getAdapter().getCount());
+
+        CNYinDiaoActivity bare = Robolectric.buildActivity(CNYinDiaoActivity.class).setup().get();
+        click(findText(bare.findViewById(R.id.ctbMainTab), bare.getString(R.string.zhengtirendu)));
+        assertEquals(0, ((GridView) bare.findViewById(R.id.gvCNYinDiao)).getAdapter().getCount());
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void chartSoundKeepsOnlyTheNewestClipAndTheScreenReleasesIt() {
+        List<GsHomeData.BaseLaoDatasBean> lao = home.getBaseLaoDatas();
+        Intent intent = new Intent(app, LaosYinDiaoActivity.class).putExtra("laosData", (Serializable) lao);
+        ActivityController<LaosYinDiaoActivity> controller =
+                Robolectric.buildActivity(LaosYinDiaoActivity.class, intent).setup();
+        tapItem((GridView) controller.get().findViewById(R.id.gvYinDiao), 3);
+        String url = lao.get(3).getSimpleVoice();
+        tapSoundAndExpect(controller.get(), url);
+
+        // A second tap 3 s later on a slow network: the first clip is released, and its 6 s limit
+        // doesn't end the second one, still loading.
+        idleFor(3_000);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 5_000));
+        View sound = currentPage(controller.get()).findViewById(R.id.llViewpagerMp3);
+        sound.performClick();
+        idle();
+        assertEquals(State.END, players.get(0).getState());
+        idleFor(3_500);
+        assertEquals(State.PREPARING, players.get(1).getState());
+        idleFor(2_000);
+        assertEquals(State.STARTED, players.get(1).getState());
+
+        // A clip whose source fails; the next tap plays again, and closing the screen releases it.
+        sound.performClick();
+        idle();
+        players.get(2).invokeErrorListener(1, 0);
+        sound.performClick();
+        idle();
+        assertEquals(State.PREPARING, players.get(3).getState());
+        controller.pause().stop().destroy();
+        assertEquals(State.END, players.get(3).getState());
     }
 
     @Test

@@ -14,8 +14,10 @@ import com.bellator.abpro.R;
 import com.bellator.abpro.ServerTestBase;
 import com.bellator.abpro.ui.study.activity.FankuiActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -142,6 +146,87 @@ public class FankuiActivityTest extends ServerTestBase {
         for (String ref : refs) {
             assertTrue(ref, ref.startsWith(serverBase() + "/learnservice/files/"));
         }
+    }
+
+    /** Picks the first n pictures through the add cell's album choice. */
+    private void pickFromAlbum(int n) {
+        grid().getChildAt(grid().getChildCount() - 1).findViewById(R.id.ivImagePickerItem).performClick();
+        idle();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSelectDialog)).performItemClick(null, 1, 1);
+        idle();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
+        GridView pictures = find(picker.getWindow().getDecorView(), GridView.class);
+        for (int i = 0; i < n; i++) {
+            pictures.performItemClick(null, i, i);
+        }
+        findText(picker.getWindow().getDecorView(), "完成").performClick();
+        returnResult(pick, picker);
+    }
+
+    /** The stored feedback with the remark: its picture references. */
+    private static String[] storedPictures(String remark) {
+        String imgs = null;
+        for (JsonElement e : new JsonParser().parse(serverState("feedbacks")).getAsJsonArray()) {
+            if (remark.equals(e.getAsJsonObject().get("remark").getAsString())) {
+                imgs = e.getAsJsonObject().get("imgs").getAsString();
+            }
+        }
+        return imgs.split(";");
+    }
+
+    @Test
+    public void anUnreadablePictureIsToldAndTheNextSubmitSendsTheRest() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        picture(dir, "d.png", 3_000_000L);
+        picture(dir, "e.png", 2_000_000L);
+        open();
+        type(activity, R.id.etFankuiContent, "图片读不出来 " + System.nanoTime());
+        pickFromAlbum(2);
+        // The second picture is deleted before the submit.
+        assertTrue(new File(dir, "e.png").delete());
+        activity.findViewById(R.id.btnFankuiTijiao).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.fankuiImageErro), ShadowToast.getTextOfLatestToast());
+
+        // Taken off in the preview, the submit sends the picture left.
+        Intent preview = tapCell(1);
+        ImagePreviewDelActivity viewer = Robolectric.buildActivity(ImagePreviewDelActivity.class, preview).setup().get();
+        findText(viewer.getWindow().getDecorView(), "删除").performClick();
+        viewer.onBackPressed();
+        returnResult(preview, viewer);
+        activity.findViewById(R.id.btnFankuiTijiao).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(1, storedPictures(text(activity, R.id.etFankuiContent)).length);
+    }
+
+    @Test
+    public void aPhotoJoinsThePicturesAndALostUploadIsToldThenSentAgain() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        picture(dir, "f.png", 3_000_000L);
+        picture(dir, "photo.png", 1_000L);
+        open();
+        type(activity, R.id.etFankuiContent, "拍照追加 " + System.nanoTime());
+        pickFromAlbum(1);
+        // The camera choice: the photo comes back under the camera's request.
+        grid().getChildAt(1).findViewById(R.id.ivImagePickerItem).performClick();
+        idle();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSelectDialog)).performItemClick(null, 0, 0);
+        idle();
+        Intent take = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(take, 1004, new Intent().putExtra("extra_result_items",
+                new ArrayList<>(Collections.singletonList(new ImageItem(new File(dir, "photo.png").getPath())))));
+        idle();
+        assertEquals(3, grid().getChildCount());
+
+        dropNextRequest();
+        activity.findViewById(R.id.btnFankuiTijiao).performClick();
+        waitFor(() -> activity.getString(R.string.secerErro).equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.btnFankuiTijiao).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(2, storedPictures(text(activity, R.id.etFankuiContent)).length);
     }
 
     @Test

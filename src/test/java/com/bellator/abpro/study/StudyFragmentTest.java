@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.ServerTestBase;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -99,6 +101,22 @@ public class StudyFragmentTest extends ServerTestBase {
         Intent chart = tap(R.id.cgStudy1, 1);
         assertEquals(CNYinDiaoActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals(4, ((GsHomeData.BaseZhDatasBean) chart.getSerializableExtra("cnData")).getS().size());
+
+        // Signed out (the stored user dropped): a chapter opens the login screen.
+        storeUser(null);
+        assertEquals(LoginActivity.class.getName(), tap(R.id.cgStudy2, 0).getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void tileImagesAreCappedAtTheirCellWidthOnADenseScreen() throws Exception {
+        open();
+        waitForChapters();
+        int width = controller.get().getResources().getDisplayMetrics().widthPixels;
+        ImageView chapter = row(grid(R.id.cgStudy2), 0).findViewById(R.id.ivStudyJuziMen);
+        assertEquals(width / 3, chapter.getMaxWidth());
+        ImageView menu = row(grid(R.id.cgStudy1), 0).findViewById(R.id.ivStudyMen);
+        assertEquals((width - 20) / 3, menu.getMaxWidth());
     }
 
     @Test

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,8 +47,10 @@ public class StudyTypeActivityTest extends ServerTestBase {
     private ActivityController<StudyTypeActivity> controller;
     private StudyTypeActivity activity;
     private ListView list;
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     private void open(String chapterId, String titleZh, String titleLao) throws Exception {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         GsHomeData.ChapterDatasBean chapter = new GsHomeData.ChapterDatasBean();
         chapter.setChapterId(chapterId);
         chapter.setTitle_zh(titleZh);
@@ -84,7 +88,9 @@ public class StudyTypeActivityTest extends ServerTestBase {
 
     @After
     public void close() {
-        controller.destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.destroy();
+        }
     }
 
     @Test
@@ -108,6 +114,28 @@ public class StudyTypeActivityTest extends ServerTestBase {
         assertEquals("ສະບາຍດີ", text(shown, R.id.ivADstudyLaosText));
         Drawable speaker = ((ImageView) row.findViewById(R.id.ivStudyAdPayLaosMp3)).getDrawable();
         assertTrue(((AnimationDrawable) speaker).isRunning());
+
+        // A second sentence 3 s later on a slow network: the first speaker is reset, and the first
+        // clip's 6 s limit doesn't end the second one; leaving the screen releases it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3_000));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sentence(1).getLao_mp3()),
+                new ShadowMediaPlayer.MediaInfo(60_000, 5_000));
+        forgetLastClick();
+        row(list, 1).findViewById(R.id.llStudyADCnView).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3_500));
+        assertEquals(R.drawable.shengyin_c, drawableRes((ImageView) row.findViewById(R.id.ivStudyAdPayLaosMp3)));
+        assertEquals(ShadowMediaPlayer.State.PREPARING, players.get(1).getState());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+    }
+
+    @Test
+    public void withoutAChapterTheSentencesTitleShows() throws Exception {
+        loginDemo();
+        chineseUi(true);
+        controller = Robolectric.buildActivity(StudyTypeActivity.class).setup();
+        activity = controller.get();
+        assertEquals(activity.getString(R.string.mainHomeTitlejuzi), text(activity, R.id.tvStudyType));
     }
 
     @Test
@@ -116,6 +144,10 @@ public class StudyTypeActivityTest extends ServerTestBase {
         chineseUi(true);
         open(GREETINGS, "问候", "ການທັກທາຍ");
         assertEquals(10, adapter().getCount());
+        // A load-more lost to the network asks for the same page next time.
+        dropNextRequest();
+        pull(list, false);
+        waitFor(() -> activity.getString(R.string.secerErro).equals(ShadowToast.getTextOfLatestToast()));
         pull(list, false);
         waitFor(() -> adapter().getCount() == 12);
         assertEquals("你好", sentence(0).getZh());
@@ -137,8 +169,10 @@ public class StudyTypeActivityTest extends ServerTestBase {
         assertEquals(before ? R.drawable.shoucangweixuan : R.drawable.shoucangyxuanzhong,
                 drawableRes((ImageView) row(list, 0).findViewById(R.id.ivADstudyCollection)));
 
+        int toasts = ShadowToast.shownToastCount();
         row(list, 0).findViewById(R.id.ivADstudyCollection).performClick();
         waitFor(() -> sentence(0).isHadStore() == before);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(before, collectedOnServer(senId));
         assertEquals(activity.getString(before ? R.string.shoucaok : R.string.shoucaQuxiao),
                 ShadowToast.getTextOfLatestToast());
@@ -176,6 +210,11 @@ public class StudyTypeActivityTest extends ServerTestBase {
         chineseUi(false);
         open(GREETINGS, "问候", "ການທັກທາຍ");
         assertEquals("ການທັກທາຍ", text(activity, R.id.tvStudyType));
+        // Denied permissions leave the engine off; the screen asks again.
+        activity.onRequestPermissionsResult(1001, new String[]{"android.permission.READ_PHONE_STATE"}, new int[]{-1});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_100));
+        row(list, 1).findViewById(R.id.llStudyADCnView).performClick();
+        assertEquals("语言引擎初始化失败，请允许手机权限...", ShadowToast.getTextOfLatestToast());
         activity.onRequestPermissionsResult(1001, new String[]{"android.permission.READ_PHONE_STATE"}, new int[]{0});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_100));
 

@@ -23,8 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -36,6 +38,7 @@ public class WordGroupsTest extends ServerTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private ActivityController<CizuListActivity> controller;
 
     @Before
     public void setUp() {
@@ -59,7 +62,8 @@ public class WordGroupsTest extends ServerTestBase {
 
         Intent next = shadowOf(groups).getNextStartedActivity();
         assertEquals(CizuListActivity.class.getName(), next.getComponent().getClassName());
-        CizuListActivity words = Robolectric.buildActivity(CizuListActivity.class, next).setup().get();
+        controller = Robolectric.buildActivity(CizuListActivity.class, next).setup();
+        CizuListActivity words = controller.get();
         AdapterView<?> grid = words.findViewById(R.id.gvCizulist);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
         assertEquals("数字", text(words, R.id.tvCnYindiaoStypeCns));
@@ -83,6 +87,17 @@ public class WordGroupsTest extends ServerTestBase {
         assertEquals(1, players.size());
         assertEquals(DataSource.toDataSource(laoVoice("word_1_2_lao.wav")), players.get(0).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+
+        // A second word 3 s later on a slow network: the first word's 6 s limit doesn't end it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3_000));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(laoVoice("word_1_3_lao.wav")),
+                new ShadowMediaPlayer.MediaInfo(60_000, 5_000));
+        grid.performItemClick(row(grid, 2), 2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3_500));
+        assertEquals(ShadowMediaPlayer.State.PREPARING, players.get(1).getState());
+        // Leaving the screen releases the clip still loading.
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
     }
 
     @Test
@@ -110,12 +125,27 @@ public class WordGroupsTest extends ServerTestBase {
     public void laoUiTapOnAWordSpeaksIt() throws Exception {
         chineseUi(false);
         CizuListActivity words = openNumbers();
+        // A tab tap before the speech engine is ready only says so.
+        RecyclerView strip = words.findViewById(R.id.rlvCizuTab);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 2000, 200);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals("语言引擎初始化中,请稍后再试...", ShadowToast.getTextOfLatestToast());
+
+        // Denied permissions leave the engine off; the screen asks again.
+        AdapterView<?> grid = words.findViewById(R.id.gvCizulist);
+        words.onRequestPermissionsResult(1001, new String[]{"android.permission.READ_PHONE_STATE"}, new int[]{-1});
+        grid.performItemClick(row(grid, 0), 0, 0);
+        idle();
+        assertEquals("语言引擎初始化失败，请允许手机权限...", ShadowToast.getTextOfLatestToast());
+
         // The user allows the permissions the screen asked for at start.
         assertNotNull(shadowOf(words).getLastRequestedPermission());
         words.onRequestPermissionsResult(1001, new String[0], new int[0]);
         idle();
 
-        AdapterView<?> grid = words.findViewById(R.id.gvCizulist);
         ShadowLog.clear();
         grid.performItemClick(row(grid, 0), 0, 0);
         for (int i = 0; i < 40 && !logged("播放结束"); i++) {
@@ -141,7 +171,7 @@ public class WordGroupsTest extends ServerTestBase {
         Intent intent = new Intent(app, CizuListActivity.class).putExtra("zh", "没有这个词组").putExtra("lao", "-");
         CizuListActivity words = Robolectric.buildActivity(CizuListActivity.class, intent).setup().get();
         View fail = words.findViewById(R.id.failnetworkd);
-        String message = app.getString(R.string.secerErro);
+        String message = app.getString(R.string.erroCode9);
         waitFor(() -> fail.getVisibility() == View.VISIBLE && findText(fail, message) != null
                 && findText(fail, message).isShown());
         assertEquals(0, ((AdapterView<?>) words.findViewById(R.id.gvCizulist)).getAdapter().getCount());

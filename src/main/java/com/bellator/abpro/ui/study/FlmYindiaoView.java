@@ -49,6 +49,7 @@ public class FlmYindiaoView extends BaseUiFragment<NullView, AAAPresentr> implem
     private int maxItem;
     private AnimationDrawable anim;
     private MediaPlayer mediaPlayer;
+    private CountDownTimer countDownTimer;
     private boolean isTagPay = false;
 
     @Override
@@ -81,6 +82,13 @@ public class FlmYindiaoView extends BaseUiFragment<NullView, AAAPresentr> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -121,6 +129,14 @@ public class FlmYindiaoView extends BaseUiFragment<NullView, AAAPresentr> implem
             tools.showToast(base, getString(R.string.mp3Erro));
         } else {
             tools.showProgress(base);
+            // 先停掉上一个声音和它的6秒计时，免得旧的计时器放掉新的播放器
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(url);
@@ -152,6 +168,8 @@ public class FlmYindiaoView extends BaseUiFragment<NullView, AAAPresentr> implem
                         shengyinImage.setImageResource(R.drawable.shengyin_c);
                         mediaPlayer.stop();
                         mediaPlayer.release();
+                        // The field is nulled so the timer and the next play skip the released player.
+                        FlmYindiaoView.this.mediaPlayer = null;
                         anim.stop();
                         tools.hideProgress();
                         return false;
@@ -179,7 +197,7 @@ public class FlmYindiaoView extends BaseUiFragment<NullView, AAAPresentr> implem
             }
 
             // Give up if playback has not started within 6 seconds
-            new CountDownTimer(6000, 100) {
+            countDownTimer = new CountDownTimer(6000, 100) {
                 // Ticks are ignored; only onFinish acts, so the 100 ms interval has no effect.
                 @Override
                 public void onTick(long count) {

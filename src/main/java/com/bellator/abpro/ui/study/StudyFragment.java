@@ -106,9 +106,9 @@ public class StudyFragment extends BaseUiFragment<StudyFragmentView, StudyFlmPre
         cgStudy2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // An empty token opens login instead of the sentence page. getItem must return a
-                // Serializable object, or the cast throws.
-                String token = getUserInfo().getToken();
+                // No stored user or an empty token opens login instead of the sentence page. getItem
+                // must return a Serializable object, or the cast throws.
+                String token = getUserInfo() == null ? null : getUserInfo().getToken();
                 if (TextUtils.isEmpty(token)) {
                     startActivity(new Intent(base, LoginActivity.class));
                 } else {

@@ -76,6 +76,9 @@ public class CNYinDiaoActivity extends MVPBaseActivity<NullView, AAAPresentr> im
             String uTypeLao = baseZhDatas.get(0).getUType_lao();
             CnsmbBean mCnsmbBean = new CnsmbBean(uType, uTypeLao, baseZhDatas);
             listData.add(mCnsmbBean);
+        } else {
+            //空的类别也占一个位置，后面的标签才不会错位
+            listData.add(new CnsmbBean(null, null, baseZhDatas));
         }
     }
 
@@ -100,8 +103,11 @@ public class CNYinDiaoActivity extends MVPBaseActivity<NullView, AAAPresentr> im
         ctbMainTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                List<GsHomeData.BaseZhDatasBean._$1Bean> cnSmb = listData.get(position).getCnSmb();
-                mYindiaoCNListAD.setList(cnSmb);
+                //没有传入数据时没有类别可显示
+                if (position < listData.size()) {
+                    List<GsHomeData.BaseZhDatasBean._$1Bean> cnSmb = listData.get(position).getCnSmb();
+                    mYindiaoCNListAD.setList(cnSmb);
+                }
             }
 
             @Override

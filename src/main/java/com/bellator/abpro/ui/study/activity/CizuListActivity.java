@@ -1,5 +1,6 @@
 package com.bellator.abpro.ui.study.activity;
 
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 import android.os.Message;
@@ -118,7 +119,6 @@ public class CizuListActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
                     startmusics(item.getLaoVoice());
                 } else {
                     if (isBttsbojieshu) {
-                        isBdtts = true;
                         speak(item.getZh());
                     }
                 }
@@ -191,7 +191,6 @@ public class CizuListActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
                         String s1 = tools.erroMessage(base, getWordsResult.getErrorNo());
                         failnetworkd.setNetwork_tvText(s1);
                         failnetworkd.setNonetWorkVisible();
-                        failnetworkd.setNetwork_tvText(getString(R.string.secerErro));
                     }
                 }
 
@@ -199,6 +198,9 @@ public class CizuListActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
                     tools.showToast(base, getString(R.string.secerErro));
+                    //加载失败时显示重新加载，不一直转圈
+                    failnetworkd.setNetwork_tvText(getString(R.string.secerErro));
+                    failnetworkd.setNonetWorkVisible();
                 }
             });
         }
@@ -258,15 +260,27 @@ public class CizuListActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
         if (mHandler!=null){
             mHandler.removeCallbacksAndMessages(null);
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     private MediaPlayer mediaPlayer;
+    private CountDownTimer countDownTimer;
 
     private void startmusics(String url) {
         isTagPay=false;
         if (TextUtils.isEmpty(url)) {
             tools.showToast(base, getString(R.string.mp3Erro));
         } else {
+            //新的声音开始前取消上一个6秒计时
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
@@ -296,7 +310,7 @@ public class CizuListActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
                 tools.hideProgress();
             }
             // 6秒内未准备好则放弃播放
-            CountDownTimer countDownTimer = new CountDownTimer(6000L, 100L) {
+            countDownTimer = new CountDownTimer(6000L, 100L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -326,8 +340,14 @@ public class CizuListActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         tools.logD("=============requestCode:"+requestCode);
         if (requestCode==1001){
+            //所有权限都允许了才算允许
             isBdttsPermissions=true;
-            if (!isBdtts) {
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    isBdttsPermissions=false;
+                }
+            }
+            if (isBdttsPermissions && !isBdtts) {
                 synthesizer = BDTTSUtlis.initTTs(mHandler,base);
             }
         }else {

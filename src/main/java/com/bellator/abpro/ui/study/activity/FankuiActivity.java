@@ -66,8 +66,9 @@ public class FankuiActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
     private HandlerTools.HandlerHolder mHandler;
 
     /**
-     * Holds the last list returned by the picker or the preview. The upload loop sends exactly
-     * these, and onSuccess waits until upList reaches their count.
+     * Holds every image shown: the list returned by the picker or the preview, or after a photo the
+     * shown images with it. The upload loop sends exactly these, and onSuccess waits until upList
+     * reaches their count.
      */
     ArrayList<ImageItem> images = null;//选择完毕拿到的数据
 
@@ -141,6 +142,8 @@ public class FankuiActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
             // the image count. Without images, the feedback goes out at once with an empty image
             // string.
             if (images != null && images.size() > 0) {
+                //每次提交重新收集上传结果，不带上次提交剩下的
+                upList.clear();
                 for (int i = 0; i < images.size(); i++) {
                     String path = images.get(i).path;
                     setUpImageUrl(path);
@@ -233,6 +236,8 @@ public class FankuiActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     selImageList.addAll(images);
+                    //拍照是追加的，提交时要上传所有展示的图片
+                    images = new ArrayList<>(selImageList);
                     tools.logD("==========selImageList" + selImageList.size());
                     //添加图片展示对象
                     adapter.setImages(selImageList);
@@ -270,6 +275,7 @@ public class FankuiActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
                 upUserImage(upJson);
             } catch (Exception e) {
                 e.printStackTrace();
+                tools.showToast(base, getString(R.string.fankuiImageErro));
             }
         } else {
             // An empty path also adds nothing to upList.
@@ -312,7 +318,8 @@ public class FankuiActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         // There is no retry, so upList stays short of the image count and the
-                        // feedback is not posted.
+                        // feedback is not posted; the next submit starts upList again.
+                        tools.showToast(base, getString(R.string.secerErro));
                         tools.hideProgress();
                     }
                 });
@@ -340,13 +347,13 @@ public class FankuiActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
                         tools.logD("=============upFankui:" + s);
                         GsFankuiData mGsFankuiData = new Gson().fromJson(s, GsFankuiData.class);
                         GsFankuiData.SetUserFeedbackResultBean setUserFeedbackResult = mGsFankuiData.getSetUserFeedbackResult();
-                        // errorNo 0 closes the screen after a success toast. Any other number is
-                        // handed to erroMessage and the screen stays open.
+                        // errorNo 0 closes the screen after a success toast. Any other number
+                        // shows its erroMessage text and the screen stays open.
                         if (setUserFeedbackResult.getErrorNo()==0){
                             tools.showToast(base,getString(R.string.fankuichenggong));
                             FankuiActivity.this.finish();
                         }else {
-                            tools.erroMessage(base,setUserFeedbackResult.getErrorNo());
+                            tools.showToast(base,tools.erroMessage(base,setUserFeedbackResult.getErrorNo()));
                         }
                         tools.hideProgress();
                     }

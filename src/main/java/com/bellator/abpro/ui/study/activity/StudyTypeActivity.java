@@ -1,6 +1,7 @@
 package com.bellator.abpro.ui.study.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;
@@ -67,6 +68,8 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
     private boolean isBttsbojieshu = true;
     //声音控件动画
     private AnimationDrawable amins;
+    //正在播放动画的声音控件
+    private ImageView aminsImageView;
     //局部变量保存一下声音作用域
     private AnimationDrawable animationDrawable;
     private ImageView initImageView;
@@ -89,6 +92,9 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
     private String titlte;
     private int studyType;
     private MediaPlayer mediaPlayer;
+    private CountDownTimer countDownTimer;
+    //加载更多的请求还没有返回
+    private boolean isLoadMore = false;
     @BindView(R.id.llStudyTypeView)
     LinearLayout llStudyTypeView;
 
@@ -145,6 +151,8 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
                 tvStudyType.setText(mDemoChapterBean.getTitle_lao());
             }
         } else {
+            //没有章节时用“句子”做标题
+            titlte = getString(R.string.mainHomeTitlejuzi);
             tvStudyType.setText(titlte);
         }
     }
@@ -158,6 +166,7 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
             public void onLoadMore(RefreshLayout refreshlayout) {
                 //加载更多请求数据
                 pageIndex++;
+                isLoadMore = true;
                 querDatayList(1);
             }
         });
@@ -265,9 +274,10 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
         // Stops the previous clip's animation before amins is pointed at the new image.
         if (amins != null) {
             amins.stop();
-            shengyinImage.setImageResource(R.drawable.shengyin_c);
+            aminsImageView.setImageResource(R.drawable.shengyin_c);
         }
         //保证声音动画现实的是适配器上的声音
+        aminsImageView = shengyinImage;
         shengyinImage.setImageResource(R.drawable.anim_shenyin);
         //强转
         amins = (AnimationDrawable) shengyinImage.getDrawable();
@@ -297,6 +307,7 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
 
     @Override
     public void OnLoadMoreData(GsdemoSen mGsdemoSen) {
+        isLoadMore = false;
         List<StudyListBean> data1 = mPresenter.getDesData(mGsdemoSen, getCurrentLanguage(), mSignUtils, userInfo.getTmpData());
         // A further page is appended and load-more is finished.
         tools.loadMoreOrderData(data1, mStudyListAD, refreshLayoutStudyType);
@@ -331,14 +342,7 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
 
     @Override
     public void onUserRecord(int type) {
-        String msgType;
-        // 0 means a collection reply; anything else means a note reply.
-        if (type == 0) {
-            msgType = getString(R.string.shoucaok);
-        } else {
-            msgType = getString(R.string.bijiok);
-        }
-        tools.showToast(base, msgType);
+        // 0 means a collection reply; anything else means a note reply. Each shows one toast.
         // 收藏接口刷新ui
         if (type == 0) {
             // Uses the row and state saved by the last collection tap.
@@ -357,6 +361,11 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
     @Override
     public void onfailShow(String msg) {
         tools.showToast(base, msg);
+        // A failed load-more gives its page back, so the next load-more asks for the same page.
+        if (isLoadMore) {
+            isLoadMore = false;
+            pageIndex--;
+        }
         // Both are finished because a failure may come from either a refresh or a load-more.
         refreshLayoutStudyType.finishLoadMore();
         refreshLayoutStudyType.finishRefresh();
@@ -440,6 +449,13 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
         if (synthesizer != null) {
             synthesizer.release();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
@@ -455,7 +471,10 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
             tools.showToast(base, getString(R.string.mp3Erro));
         } else {
             // Only one player exists at a time. The previous one is stopped and released before a
-            // new one is created.
+            // new one is created, and its 6-second timer is cancelled.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             if (mediaPlayer != null) {
                 //声音正在播放，点击另一个播放按钮停止当前的声音s
                 if (amins != null) {
@@ -542,7 +561,7 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
                 tools.hideProgress();
             }
             //6秒钟
-            new CountDownTimer(1000*6, 100) {
+            countDownTimer = new CountDownTimer(1000*6, 100) {
                 @Override
                 public void onTick(long l) {
 
@@ -581,8 +600,14 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
         tools.logD("=============requestCode:" + requestCode);
         // 1001 is the request code of the TTS permission request.
         if (requestCode == 1001) {
+            // Only counts as granted when every requested permission was granted.
             isBdttsPermissions = true;
-            if (!isBdtts) {
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    isBdttsPermissions = false;
+                }
+            }
+            if (isBdttsPermissions && !isBdtts) {
                 //加载合成
                 mHandler.postDelayed(new Runnable() {
                     @Override

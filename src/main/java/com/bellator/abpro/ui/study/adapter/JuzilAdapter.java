@@ -45,7 +45,8 @@ public class JuzilAdapter extends BaseUiAdapter<GsHomeData.ChapterDatasBean> {
         layoutParams.width = mWidth / 3;
         llStudyMen.setLayoutParams(layoutParams);
 
-        int maxW = globalTools.Dp2Px(mContext, mWidth / 3);
+        // mWidth is already in pixels, so the cell width is the cap as it is.
+        int maxW = mWidth / 3;
         int maxH = globalTools.Dp2Px(mContext, 70);
         // Android applies the max width and height only when adjustViewBounds is true, which the
         // next lines set.

@@ -38,7 +38,8 @@ public class StudyMenAD extends BaseUiAdapter<StudyMenBean> {
         layoutParams.width = mWidth / 3;
         llStudyMen.setLayoutParams(layoutParams);
 
-        int maxW = globalTools.Dp2Px(mContext, mWidth / 3);
+        // mWidth is already in pixels, so the cell width is the cap as it is.
+        int maxW = mWidth / 3;
         int maxH = globalTools.Dp2Px(mContext, 70);
         // These caps take effect only because adjustViewBounds is set to true below.
         ivStudyMen.setMaxWidth(maxW);

@@ -173,6 +173,8 @@ public class ChartsTest extends ServerTestBase {
         sound.performClick();
         idle();
         players.get(2).invokeErrorListener(1, 0);
+        // The screen released that player: any later call on it is a fault.
+        players.get(2).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         sound.performClick();
         idle();
         assertEquals(State.PREPARING, players.get(3).getState());

@@ -215,7 +215,9 @@ public class StudyTypeActivityTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_100));
         row(list, 1).findViewById(R.id.llStudyADCnView).performClick();
         assertEquals("语言引擎初始化失败，请允许手机权限...", ShadowToast.getTextOfLatestToast());
-        activity.onRequestPermissionsResult(1001, new String[]{"android.permission.READ_PHONE_STATE"}, new int[]{0});
+        // A device never grants WRITE_SETTINGS through the request; the others suffice.
+        activity.onRequestPermissionsResult(1001, new String[]{"android.permission.READ_PHONE_STATE",
+                "android.permission.WRITE_SETTINGS"}, new int[]{0, -1});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_100));
 
         View row = row(list, 0);

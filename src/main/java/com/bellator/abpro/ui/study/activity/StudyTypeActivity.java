@@ -600,10 +600,12 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
         tools.logD("=============requestCode:" + requestCode);
         // 1001 is the request code of the TTS permission request.
         if (requestCode == 1001) {
-            // Only counts as granted when every requested permission was granted.
+            // Only counts as granted when every requested permission was granted; WRITE_SETTINGS is
+            // never granted through a runtime request, so its answer doesn't count.
             isBdttsPermissions = true;
-            for (int grantResult : grantResults) {
-                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                        && !android.Manifest.permission.WRITE_SETTINGS.equals(permissions[i])) {
                     isBdttsPermissions = false;
                 }
             }

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -92,8 +93,17 @@ public class MyCollectionActivityTest extends PersonalTestBase {
         // Lao UI: the upper row shows Lao, the lower one Chinese.
         assertEquals(item(list, 0).getCntext().getLao(), text(row(list, 0), R.id.ivADstudyCnText));
 
-        // The user allows the permissions the screen asked for; the engine starts 2 s later.
+        // Denied, the permissions keep the engine off: a tap asks for them again instead of speaking.
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        int[] denied = new int[asked.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(1001, asked, denied);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        click(row(list, 0).findViewById(R.id.llStudyADCnView));
+        assertEquals("语言引擎初始化失败，请允许手机权限...", latestToast());
+        click(row(list, 0).findViewById(R.id.llStudyADCnView));
+
+        // The user allows the permissions the screen asked for; the engine starts 2 s later.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         int[] granted = new int[asked.length];
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
@@ -109,6 +119,36 @@ public class MyCollectionActivityTest extends PersonalTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(R.drawable.shengyin_a, shadowOf(speaker.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A clip tapped while an earlier one still loads plays on past the earlier one's 6 s; leaving stops it. */
+    @Test
+    public void aNewerClipPlaysOnAndLeavingStopsIt() throws Exception {
+        loginDemo();
+        chineseUi(true);
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 4_000));
+        // The screen's 6 s timer runs on the looper's clock (Robolectric's default stand-in never fires).
+        System.setProperty("robolectric.useRealCountDownTimer", "true");
+        try {
+            ActivityController<MyCollectionActivity> controller =
+                    Robolectric.buildActivity(MyCollectionActivity.class).setup();
+            final ListView list = controller.get().findViewById(R.id.lv_my_collection);
+            waitFor(() -> list.getCount() == 10);
+            click(row(list, 0).findViewById(R.id.llStudyADCnView));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Thread.sleep(1_100); // ButtonUtils drops a tap within a second (of the wall clock) of the last
+            click(row(list, 1).findViewById(R.id.llStudyADCnView));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4_500));
+            assertEquals(2, players.size());
+            assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
+
+            controller.destroy();
+            assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+        } finally {
+            System.clearProperty("robolectric.useRealCountDownTimer");
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bellator.abpro.translate;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -28,9 +29,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,7 +78,9 @@ public class TranslateFragmentTest extends TranslateTestBase {
 
     @After
     public void close() {
-        controller.destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.destroy();
+        }
     }
 
     private String tag(int index) {
@@ -145,6 +152,56 @@ public class TranslateFragmentTest extends TranslateTestBase {
                     && started.getComponent().getClassName().equals(LoginActivity.class.getName());
         }
         assertTrue(login);
+    }
+
+    /**
+     * Allowed earlier, the permissions let the tab query at once. A sound that can't be opened, or one
+     * overtaken while it loads, leaves the next sound playing; leaving the screen stops it.
+     */
+    @Test
+    public void grantedEarlierItQueriesAndItsSoundsPlayOneAtATime() throws Exception {
+        preLogin(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.MODIFY_AUDIO_SETTINGS,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.CHANGE_WIFI_STATE);
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            // As on a device: a released player refuses every call.
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(shadow);
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 4_000));
+        // The screen's 6 s timer runs on the looper's clock (Robolectric's default stand-in never fires).
+        System.setProperty("robolectric.useRealCountDownTimer", "true");
+        try {
+            open();
+            type("我是学生。");
+            root.findViewById(R.id.llRngongChaxun).performClick();
+            waitFor(() -> root.findViewById(R.id.llFanyijUzi).getVisibility() == View.VISIBLE);
+
+            // The word's sound can't be opened the second time.
+            View word = ((FlowTagLayout) root.findViewById(R.id.ftlTravelType)).getChildAt(0)
+                    .findViewById(R.id.ll_seek_tasssg);
+            word.performClick();
+            ShadowMediaPlayer.addException(players.get(0).getDataSource(), new IOException("unreachable"));
+            word.performClick();
+            assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+
+            View result = root.findViewById(R.id.llFyjgMp3);
+            result.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            result.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4_500));
+            assertEquals(4, players.size());
+            assertEquals(ShadowMediaPlayer.State.STARTED, players.get(3).getState());
+
+            controller.destroy();
+            assertEquals(ShadowMediaPlayer.State.END, players.get(3).getState());
+        } finally {
+            System.clearProperty("robolectric.useRealCountDownTimer");
+        }
     }
 
     @Test

@@ -113,6 +113,7 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
     private ImageView initImageView;
     private AnimationDrawable anim;
     private MediaPlayer mediaPlayer;
+    private CountDownTimer countDownTimer;
     private boolean isBttsbojieshu = true;
     private boolean isTagPay = false; //是否播放
 
@@ -232,8 +233,7 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
         llRngongChaxun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Queries run only while isQuanxian is set; initPermission sets it after issuing a
-                // permission request.
+                // Queries run only while isQuanxian is set; initPermission sets it.
                 if (isQuanxian) {
                     setSlecet(true, false);
                     pageIndex = 1;
@@ -475,7 +475,7 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
 
 
         });
-        mWordsBeanList = mChaxunBean.getWords();
+        mWordsBeanList = mChaxunBean.getWords() != null ? mChaxunBean.getWords() : new ArrayList<>();
         if (mWordsBeanList != null && mWordsBeanList.size() > 0) {
             ftlTravelType.setVisibility(View.VISIBLE);
             for (int i = 0; i < mWordsBeanList.size(); i++) {
@@ -747,6 +747,18 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
         tools.logD("========" + "onFragmentStopLazy:");
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
 
     /**
      * The parameter isPayType shadows the field of the same name. Here it only picks the drawable
@@ -785,12 +797,15 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
             tools.showToast(base, getString(R.string.mp3Erro));
         } else {
             tools.showProgress(base);
-            // Only one MediaPlayer is kept; the previous one is stopped and released before a new
-            // URL starts.
+            // Only one MediaPlayer is kept; the previous one is stopped and released, and its
+            // timer cancelled, before a new URL starts.
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
 
+            }
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
             }
 
             mediaPlayer = new MediaPlayer();
@@ -872,6 +887,7 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
 
                         mp.stop();
                         mp.release();
+                        mediaPlayer = null;
 
                         tools.showToast(base, getString(R.string.schoolDialogSbTitle));
                         tools.hideProgress();
@@ -896,13 +912,14 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
 
                 mediaPlayer.stop();
                 mediaPlayer.release();
+                mediaPlayer = null;
                 tools.showToast(base, getString(R.string.schoolDialogSbTitle));
                 tools.hideProgress();
             }
 
 
             // 6秒内未开始播放则视为失败
-            new CountDownTimer(6000, 100) {
+            countDownTimer = new CountDownTimer(6000, 100) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -978,21 +995,21 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
         String tmpList[] = new String[toApplyList.size()];
         if (!toApplyList.isEmpty()) {
             ActivityCompat.requestPermissions(getActivity(), toApplyList.toArray(tmpList), 123);
+        }
 
-            isQuanxian = true;
+        isQuanxian = true;
 
-            // When a request was made and the engine is not ready, the engine is created 3000 ms
-            // later through mHandler.
-            if (!isBdtts) {
-                mHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        synthesizer = BDTTSUtlis.initTTs(mHandler, base);
-                    }
-                }, 3000);
+        // When the engine is not ready, it is created 3000 ms later through mHandler, whether a
+        // request was made or everything was already granted.
+        if (!isBdtts) {
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    synthesizer = BDTTSUtlis.initTTs(mHandler, base);
+                }
+            }, 3000);
 
-                tools.logD("================OnInitPermissionCallBack有权限!");
-            }
+            tools.logD("================OnInitPermissionCallBack有权限!");
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.bellator.abpro.ui.personal.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;
@@ -61,6 +62,7 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionView, MyCo
      * ===================================ml 文件播放相关====================================
      */
     private MediaPlayer mediaPlayer;
+    private CountDownTimer countDownTimer;
     //动图
     private AnimationDrawable anim;
     private boolean isBdttsPermissions = false;//是否允许百度语音合成的相关权限
@@ -363,6 +365,14 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionView, MyCo
             synthesizer.release();
         }
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+
     }
 
     /**
@@ -402,6 +412,9 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionView, MyCo
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
+            }
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
             }
 
             mediaPlayer = new MediaPlayer();
@@ -452,6 +465,7 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionView, MyCo
                         shengyinImage.setImageResource(R.drawable.shengyin_c);
                         mp.stop();
                         mp.release();
+                        mediaPlayer = null;
                         anim.stop();
                         tools.hideProgress();
                         return false;
@@ -465,7 +479,7 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionView, MyCo
             }
 
 
-            new CountDownTimer(6000, 100) {
+            countDownTimer = new CountDownTimer(6000, 100) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
@@ -501,7 +515,13 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionView, MyCo
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         tools.logD("=============requestCode:" + requestCode);
-        if (requestCode == 1001) {
+        boolean granted = true;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (requestCode == 1001 && granted) {
             isBdttsPermissions = true;
             if (!isBdtts && !isBdtts) {
                 mHandler.postDelayed(new Runnable() {

@@ -32,7 +32,7 @@ final class Translate {
         int fromLang;
         int toLang;
         int needJf;
-        int needPay;
+        double needPay;
         boolean hadPay;
         String applyDate;
         String skDate;

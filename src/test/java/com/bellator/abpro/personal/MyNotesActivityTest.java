@@ -9,10 +9,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** P2: my notes, opened by its intent: the notes, refresh and load more. */
+/** P2: my notes, opened by its intent: the notes, refresh and load more (also after a failed one). */
 public class MyNotesActivityTest extends PersonalTestBase {
 
     /** Writes a note on a chapter as the chapter screen's note popup does. */
@@ -45,6 +46,14 @@ public class MyNotesActivityTest extends PersonalTestBase {
         pull(list, true);
         waitFor(() -> list.getCount() == 10);
         assertEquals("笔记 11", noteText(list, 0));
+
+        // A load-more that fails (the session has expired) ends; the next one asks for that page again.
+        UserInfo expired = storedUser();
+        expired.setToken("expired");
+        storeUser(expired);
+        pull(list, false);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        storeUser(user);
         pull(list, false);
         waitFor(() -> list.getCount() == 11);
         assertEquals("第一条笔记：ສະບາຍດີ", noteText(list, 10));

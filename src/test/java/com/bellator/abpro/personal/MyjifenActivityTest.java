@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.bean.UserInfo;
+import com.bellator.abpro.tools.GlobalTools;
 import com.bellator.abpro.ui.personal.activity.MyIntegralRuleActivity;
 import com.bellator.abpro.ui.personal.activity.MyjifenActivity;
 import com.google.gson.JsonElement;
@@ -22,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P3: my points (date, type, signed amount; refresh, load more) and the points rules. */
+/** P3: my points (date, type, signed amount; refresh, load more, a failed load more) and the points rules. */
 public class MyjifenActivityTest extends PersonalTestBase {
 
     /** What a row shows for a points entry: date, type label, signed amount. */
@@ -61,6 +62,20 @@ public class MyjifenActivityTest extends PersonalTestBase {
         assertRow(list, list.getCount() - 1, entries.get(list.getCount() - 1));
         pull(list, true);
         waitFor(() -> list.getCount() == 10);
+
+        // A load-more that fails (the server can't be reached) ends: the next pull asks again (the restarted
+        // server has forgotten the session and refuses it).
+        int port = startServer();
+        Class<?> server = ClassLoader.getSystemClassLoader().loadClass("learnservice.LearnServer");
+        server.getMethod("stop").invoke(server.getMethod("running", int.class).invoke(null, port));
+        try {
+            pull(list, false);
+            waitFor(() -> string(R.string.secerErro).equals(latestToast()));
+        } finally {
+            server.getMethod("start", int.class).invoke(null, port);
+        }
+        pull(list, false);
+        waitFor(() -> GlobalTools.getInstance().erroMessage(activity, 1011).equals(latestToast()));
 
         MyIntegralRuleActivity rules = Robolectric.buildActivity(MyIntegralRuleActivity.class).setup().get();
         assertEquals(string(R.string.mainMenuintegral), title(rules));

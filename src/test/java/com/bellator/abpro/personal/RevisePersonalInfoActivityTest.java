@@ -3,6 +3,7 @@ package com.bellator.abpro.personal;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -19,6 +20,7 @@ import com.bellator.abpro.ui.personal.activity.UpuserInfosActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
@@ -33,6 +35,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +43,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P5 and P7: the profile screen with the one-field editor; empty fields show their messages. */
+/**
+ * P5 and P7: the profile screen with the one-field editor; empty fields and an unreadable picture show
+ * their messages.
+ */
 public class RevisePersonalInfoActivityTest extends PersonalTestBase {
 
     /** The one-field editor the profile screen opened: checks it, types the value, taps save, hands the result back. */
@@ -199,5 +205,11 @@ public class RevisePersonalInfoActivityTest extends PersonalTestBase {
         assertEquals(string(R.string.personalNullBer), latestToast());
         assertFalse(activity.isFinishing());
         assertEquals(name, serverUser(user.getOpenid()).get("nickName").getAsString());
+
+        // A picked picture that can't be read (gone from the device) isn't uploaded, and says so.
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(new ImageItem(new File(activity.getFilesDir(), "gone.png").getPath()));
+        activity.onActivityResult(100, 1004, new Intent().putExtra("extra_result_items", picked));
+        assertEquals(string(R.string.fankuiImageErro), latestToast());
     }
 }

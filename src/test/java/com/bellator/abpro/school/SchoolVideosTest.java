@@ -3,6 +3,7 @@ package com.bellator.abpro.school;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bellator.abpro.R;
@@ -70,6 +71,10 @@ public class SchoolVideosTest extends ServerTestBase {
         assertEquals("声母和韵母", text(details, R.id.tvVIdemiaosjhi));
 
         LandLayoutVideo player = (LandLayoutVideo) details.findViewById(R.id.detail_player);
+        // The thumbnail is at least the screen's width wide and 200 dp high.
+        ImageView thumb = find(player, ImageView.class);
+        assertEquals(details.getResources().getDisplayMetrics().widthPixels, thumb.getMinimumWidth());
+        assertEquals((int) (200 * details.getResources().getDisplayMetrics().density + 0.5f), thumb.getMinimumHeight());
         player.getFullscreenButton().performClick();
         assertNotNull(player.getFullWindowPlayer());
         details.onBackPressed();

@@ -72,7 +72,12 @@ public class MyNotesActivity extends MVPBaseActivity<MyNotesView, MyNotesPresent
 
     @Override
     public void onfailShow(String msg) {
-
+        // 请求失败：结束刷新和加载，加载更多失败时退回页码
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     private void getCollectionData(int type) {

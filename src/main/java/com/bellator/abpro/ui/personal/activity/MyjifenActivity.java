@@ -105,6 +105,12 @@ public class MyjifenActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
                     tools.logD("================解密后的数据:" + s1);
                 } else {
                     tools.showToast(base, tools.erroMessage(base, getJiFenResult.getErrorNo()));
+                    if (getType == 0) {
+                        mRefreshLayout.finishRefresh();
+                    } else {
+                        pageIndex--;
+                        mRefreshLayout.finishLoadMore();
+                    }
                 }
                 tools.hideProgress();
             }
@@ -114,6 +120,12 @@ public class MyjifenActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
                 super.onError(call, response, e);
                 tools.hideProgress();
                 tools.showToast(base, getString(R.string.secerErro));
+                if (getType == 0) {
+                    mRefreshLayout.finishRefresh();
+                } else {
+                    pageIndex--;
+                    mRefreshLayout.finishLoadMore();
+                }
             }
         });
     }

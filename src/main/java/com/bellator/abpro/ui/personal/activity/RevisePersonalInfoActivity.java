@@ -275,7 +275,8 @@ public class RevisePersonalInfoActivity extends MVPBaseActivity<RevisePersonalIn
      * Description：上传图片入口
      */
     private void setUpImageUrl() {
-        // With no picked path the upload is skipped and an error toast is shown.
+        // With no picked path, or a file that can't be read, the upload is skipped and an error
+        // toast is shown.
         if (!TextUtils.isEmpty(pahtImage)) {
             try {
                 upImage = tools.encodeBase64File(pahtImage);
@@ -291,6 +292,7 @@ public class RevisePersonalInfoActivity extends MVPBaseActivity<RevisePersonalIn
                 mPresenter.upUserImage(upJson);
             } catch (Exception e) {
                 e.printStackTrace();
+                tools.showToast(base, getString(R.string.fankuiImageErro));
             }
 
         } else {

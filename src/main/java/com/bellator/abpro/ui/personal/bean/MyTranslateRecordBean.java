@@ -25,7 +25,7 @@ public class MyTranslateRecordBean {
     private int fromLang;
     private boolean hadPay;
     private int needJf;
-    private int needPay;
+    private double needPay;
     private String openid;
     private String ori;
     private String skDate;
@@ -72,11 +72,11 @@ public class MyTranslateRecordBean {
         this.needJf = needJf;
     }
 
-    public int getNeedPay() {
+    public double getNeedPay() {
         return needPay;
     }
 
-    public void setNeedPay(int needPay) {
+    public void setNeedPay(double needPay) {
         this.needPay = needPay;
     }
 

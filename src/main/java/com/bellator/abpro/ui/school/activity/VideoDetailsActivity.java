@@ -148,9 +148,9 @@ public class VideoDetailsActivity extends MVPBaseActivity<VideoDetailsView, Vide
 
         ImageView imageView = new ImageView(this);
 
-        imageView.setMinimumHeight(phoneWidth);
+        imageView.setMinimumHeight(hei);
 
-        imageView.setMinimumWidth(hei);
+        imageView.setMinimumWidth(phoneWidth);
 
         Glide.with(base).load(videoData.getImg()).into(imageView);
 

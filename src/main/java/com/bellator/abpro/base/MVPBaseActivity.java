@@ -214,10 +214,13 @@ private View ll_title_bar_state;
             }
         }
         String[] tmpList = new String[toApplyList.size()];
-        // When everything is already granted, no request is made.
+        // When everything is already granted, no request is made and the granted answer is given
+        // at once.
         if (!toApplyList.isEmpty()) {
             // Results come back through onRequestPermissionsResult with request code 1001.
             ActivityCompat.requestPermissions(this, toApplyList.toArray(tmpList), 1001);
+        } else {
+            onRequestPermissionsResult(1001, permissions, new int[permissions.length]);
         }
 
     }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -45,6 +46,10 @@ public class MyCollectionActivityTest extends PersonalTestBase {
         final ListView list = activity.findViewById(R.id.lv_my_collection);
         waitFor(() -> list.getCount() == 10);
 
+        // A load-more lost to the network ends, and the next pull asks for that page again.
+        dropNextRequest();
+        pull(list, false);
+        waitFor(() -> activity.getString(R.string.secerErro).equals(ShadowToast.getTextOfLatestToast()));
         pull(list, false);
         waitFor(() -> list.getCount() > 10);
         pull(list, true);

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.bellator.abpro.R;
 import com.bellator.abpro.bean.UserInfo;
-import com.bellator.abpro.tools.GlobalTools;
 import com.bellator.abpro.ui.personal.activity.MyIntegralRuleActivity;
 import com.bellator.abpro.ui.personal.activity.MyjifenActivity;
 import com.google.gson.JsonElement;
@@ -63,19 +62,13 @@ public class MyjifenActivityTest extends PersonalTestBase {
         pull(list, true);
         waitFor(() -> list.getCount() == 10);
 
-        // A load-more that fails (the server can't be reached) ends: the next pull asks again (the restarted
-        // server has forgotten the session and refuses it).
-        int port = startServer();
-        Class<?> server = ClassLoader.getSystemClassLoader().loadClass("learnservice.LearnServer");
-        server.getMethod("stop").invoke(server.getMethod("running", int.class).invoke(null, port));
-        try {
-            pull(list, false);
-            waitFor(() -> string(R.string.secerErro).equals(latestToast()));
-        } finally {
-            server.getMethod("start", int.class).invoke(null, port);
-        }
+        // A load-more lost to the network ends, and the next pull asks for that page again.
+        dropNextRequest();
         pull(list, false);
-        waitFor(() -> GlobalTools.getInstance().erroMessage(activity, 1011).equals(latestToast()));
+        waitFor(() -> string(R.string.secerErro).equals(latestToast()));
+        pull(list, false);
+        waitFor(() -> list.getCount() == Math.min(20, entries.size()));
+        assertRow(list, list.getCount() - 1, entries.get(list.getCount() - 1));
 
         MyIntegralRuleActivity rules = Robolectric.buildActivity(MyIntegralRuleActivity.class).setup().get();
         assertEquals(string(R.string.mainMenuintegral), title(rules));

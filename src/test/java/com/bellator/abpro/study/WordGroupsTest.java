@@ -143,7 +143,7 @@ public class WordGroupsTest extends ServerTestBase {
 
         // The user allows the permissions the screen asked for at start.
         assertNotNull(shadowOf(words).getLastRequestedPermission());
-        words.onRequestPermissionsResult(1001, new String[0], new int[0]);
+        words.onRequestPermissionsResult(1001, new String[]{"android.permission.READ_PHONE_STATE"}, new int[]{0});
         idle();
 
         ShadowLog.clear();
@@ -154,6 +154,24 @@ public class WordGroupsTest extends ServerTestBase {
         assertTrue(logged("播放结束"));
         assertTrue(logged("准备开始"));
         assertTrue(players.isEmpty());
+    }
+
+    @Test
+    public void laoUiSpeaksAtOnceWhenEveryPermissionWasGrantedBefore() throws Exception {
+        chineseUi(false);
+        shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
+                "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.WRITE_SETTINGS", "android.permission.READ_PHONE_STATE",
+                "android.permission.ACCESS_WIFI_STATE", "android.permission.CHANGE_WIFI_STATE");
+        CizuListActivity words = openNumbers();
+        idle();
+        AdapterView<?> grid = words.findViewById(R.id.gvCizulist);
+        ShadowLog.clear();
+        grid.performItemClick(row(grid, 0), 0, 0);
+        for (int i = 0; i < 40 && !logged("播放结束"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(logged("播放结束"));
     }
 
     private static boolean logged(String marker) {

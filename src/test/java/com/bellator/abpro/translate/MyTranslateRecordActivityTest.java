@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
@@ -35,6 +36,10 @@ public class MyTranslateRecordActivityTest extends TranslateTestBase {
         assertEquals("汽车站在哪里", text(translated, R.id.tv_content_lo));
         assertEquals("2024-03-17 09:00:00", text(translated, R.id.tv_translate_record_time));
 
+        // A load-more lost to the network ends, and the next pull asks for that page again.
+        dropNextRequest();
+        pull(list, false);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         pull(list, false);
         waitFor(() -> list.getAdapter().getCount() == 11);
         assertEquals("ຂອບໃຈຫຼາຍໆ", text(list.getAdapter().getView(10, null, list), R.id.tv_content_cn));

@@ -44,6 +44,8 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionView, MyCo
 
     private MyCollectionAdapter mMyCollectionAdapter;
     private int pageIndex = 1;
+    //加载更多的请求还没有返回
+    private boolean isLoadMore = false;
 
 
     /**
@@ -114,6 +116,7 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionView, MyCo
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 pageIndex++;
+                isLoadMore = true;
                 getCollectionData(1);
             }
         });
@@ -249,6 +252,14 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionView, MyCo
     @Override
     public void onfailShow(String msg) {
         tools.showToast(base, msg);
+        // A failed load-more gives its page back, so the next load-more asks for the same page.
+        if (isLoadMore) {
+            isLoadMore = false;
+            pageIndex--;
+        }
+        // Both are finished because a failure may come from either a refresh or a load-more.
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -266,6 +277,7 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionView, MyCo
 
     @Override
     public void onMoreCollection(String json) {
+        isLoadMore = false;
         String s = mSignUtils.decryptDES(json, getUserInfo().getTmpData());
 
         boolean currentLanguage = getCurrentLanguage();
@@ -515,9 +527,11 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionView, MyCo
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         tools.logD("=============requestCode:" + requestCode);
-        boolean granted = true;
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
+        // 所有权限都允许了才算允许（WRITE_SETTINGS不能在运行时授予，不算；请求被打断时没有结果，不算允许）
+        boolean granted = grantResults.length > 0;
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                    && !android.Manifest.permission.WRITE_SETTINGS.equals(permissions[i])) {
                 granted = false;
             }
         }

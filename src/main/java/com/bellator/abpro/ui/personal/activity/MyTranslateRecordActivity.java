@@ -74,7 +74,12 @@ public class MyTranslateRecordActivity extends MVPBaseActivity<MyTranslateRecord
 
     @Override
     public void onfailShow(String msg) {
-
+        // 加载更多失败时退回页码
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     private void getMyTranslateData(int getType) {

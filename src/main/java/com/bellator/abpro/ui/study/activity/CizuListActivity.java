@@ -340,8 +340,8 @@ public class CizuListActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         tools.logD("=============requestCode:"+requestCode);
         if (requestCode==1001){
-            //所有权限都允许了才算允许（WRITE_SETTINGS不能在运行时授予，不算）
-            isBdttsPermissions=true;
+            //所有权限都允许了才算允许（WRITE_SETTINGS不能在运行时授予，不算；请求被打断时没有结果，不算允许）
+            isBdttsPermissions=grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED
                         && !android.Manifest.permission.WRITE_SETTINGS.equals(permissions[i])) {

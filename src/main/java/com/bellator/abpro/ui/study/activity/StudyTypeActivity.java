@@ -601,8 +601,9 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
         // 1001 is the request code of the TTS permission request.
         if (requestCode == 1001) {
             // Only counts as granted when every requested permission was granted; WRITE_SETTINGS is
-            // never granted through a runtime request, so its answer doesn't count.
-            isBdttsPermissions = true;
+            // never granted through a runtime request, so its answer doesn't count. An interrupted
+            // request (no answers) counts as denied.
+            isBdttsPermissions = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED
                         && !android.Manifest.permission.WRITE_SETTINGS.equals(permissions[i])) {

@@ -2,7 +2,6 @@ package com.bellator.abpro.study;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -13,9 +12,7 @@ import android.widget.ListView;
 import com.bellator.abpro.R;
 import com.bellator.abpro.ServerTestBase;
 import com.bellator.abpro.ui.study.activity.FankuiActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -74,6 +71,16 @@ public class FankuiActivityTest extends ServerTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Opens the preview of a picture cell and deletes the picture there. */
+    private void deleteInPreview(int index) {
+        Intent preview = tapCell(index);
+        assertEquals(ImagePreviewDelActivity.class.getName(), preview.getComponent().getClassName());
+        ImagePreviewDelActivity viewer = Robolectric.buildActivity(ImagePreviewDelActivity.class, preview).setup().get();
+        findText(viewer.getWindow().getDecorView(), "删除").performClick();
+        viewer.onBackPressed();
+        returnResult(preview, viewer);
+    }
+
     /** Runs a picker screen started for a result and hands its result back to the feedback screen. */
     private void returnResult(Intent started, Activity screen) {
         shadowOf(activity).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -104,57 +111,37 @@ public class FankuiActivityTest extends ServerTestBase {
 
         // The add cell offers camera or album; the album opens the picker.
         assertEquals(1, grid().getChildCount());
-        grid().getChildAt(0).findViewById(R.id.ivImagePickerItem).performClick();
-        idle();
-        Dialog source = ShadowDialog.getLatestDialog();
-        ListView choices = source.findViewById(R.id.lvSelectDialog);
-        choices.performItemClick(null, 1, 1);
-        idle();
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
-        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
-        GridView pictures = find(picker.getWindow().getDecorView(), GridView.class);
-        for (int i = 0; i < 3; i++) {
-            pictures.performItemClick(null, i, i);
-        }
-        findText(picker.getWindow().getDecorView(), "完成").performClick();
-        returnResult(pick, picker);
+        pickFromAlbum(3);
         assertEquals(4, grid().getChildCount());
 
         // Preview the second picture and delete it.
-        Intent preview = tapCell(1);
-        assertEquals(ImagePreviewDelActivity.class.getName(), preview.getComponent().getClassName());
-        ImagePreviewDelActivity viewer = Robolectric.buildActivity(ImagePreviewDelActivity.class, preview).setup().get();
-        findText(viewer.getWindow().getDecorView(), "删除").performClick();
-        viewer.onBackPressed();
-        returnResult(preview, viewer);
+        deleteInPreview(1);
         assertEquals(3, grid().getChildCount());
 
         activity.findViewById(R.id.btnFankuiTijiao).performClick();
         waitFor(activity::isFinishing);
         assertEquals(activity.getString(R.string.fankuichenggong), ShadowToast.getTextOfLatestToast());
 
-        JsonObject stored = null;
-        JsonArray feedbacks = new JsonParser().parse(serverState("feedbacks")).getAsJsonArray();
-        for (int i = 0; i < feedbacks.size(); i++) {
-            if ("希望增加更多老挝语例句".equals(feedbacks.get(i).getAsJsonObject().get("remark").getAsString())) {
-                stored = feedbacks.get(i).getAsJsonObject();
-            }
-        }
-        String[] refs = stored.get("imgs").getAsString().split(";");
+        String[] refs = storedPictures("希望增加更多老挝语例句");
         assertEquals(2, refs.length);
         for (String ref : refs) {
             assertTrue(ref, ref.startsWith(serverBase() + "/learnservice/files/"));
         }
     }
 
-    /** Picks the first n pictures through the add cell's album choice. */
-    private void pickFromAlbum(int n) {
+    /** Taps the add cell and the source choice (0 camera, 1 album); returns the screen started. */
+    private Intent chooseSource(int choice) {
         grid().getChildAt(grid().getChildCount() - 1).findViewById(R.id.ivImagePickerItem).performClick();
         idle();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSelectDialog)).performItemClick(null, 1, 1);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSelectDialog)).performItemClick(null, choice, choice);
         idle();
-        Intent pick = shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Picks the first n pictures through the add cell's album choice. */
+    private void pickFromAlbum(int n) {
+        Intent pick = chooseSource(1);
+        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
         ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
         GridView pictures = find(picker.getWindow().getDecorView(), GridView.class);
         for (int i = 0; i < n; i++) {
@@ -191,11 +178,7 @@ public class FankuiActivityTest extends ServerTestBase {
         assertEquals(activity.getString(R.string.fankuiImageErro), ShadowToast.getTextOfLatestToast());
 
         // Taken off in the preview, the submit sends the picture left.
-        Intent preview = tapCell(1);
-        ImagePreviewDelActivity viewer = Robolectric.buildActivity(ImagePreviewDelActivity.class, preview).setup().get();
-        findText(viewer.getWindow().getDecorView(), "删除").performClick();
-        viewer.onBackPressed();
-        returnResult(preview, viewer);
+        deleteInPreview(1);
         activity.findViewById(R.id.btnFankuiTijiao).performClick();
         waitFor(activity::isFinishing);
         assertEquals(1, storedPictures(text(activity, R.id.etFankuiContent)).length);
@@ -211,11 +194,7 @@ public class FankuiActivityTest extends ServerTestBase {
         type(activity, R.id.etFankuiContent, "拍照追加 " + System.nanoTime());
         pickFromAlbum(1);
         // The camera choice: the photo comes back under the camera's request.
-        grid().getChildAt(1).findViewById(R.id.ivImagePickerItem).performClick();
-        idle();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSelectDialog)).performItemClick(null, 0, 0);
-        idle();
-        Intent take = shadowOf(activity).getNextStartedActivity();
+        Intent take = chooseSource(0);
         shadowOf(activity).receiveResult(take, 1004, new Intent().putExtra("extra_result_items",
                 new ArrayList<>(Collections.singletonList(new ImageItem(new File(dir, "photo.png").getPath())))));
         idle();

@@ -7,7 +7,6 @@
 package learnservice;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -134,7 +133,6 @@ final class Accounts {
 
     private Reply loggedIn(Call c, User u) {
         Session s = store.loginSession(c.session, u);
-        JsonObject profile = u.profile();
-        return Reply.ok(c.encrypt(profile)).with("Token", s.token);
+        return Reply.ok(c.encrypt(u.profile())).with("Token", s.token);
     }
 }

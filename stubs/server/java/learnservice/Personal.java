@@ -227,8 +227,7 @@ final class Personal {
     /** /User/upHeadImg: imgBase64; Data = the new avatar's address (plain). */
     Reply upHeadImg(Call c) {
         User u = c.user();
-        String url = savePicture(c, "avatar_" + u.openid + "_");
-        return Reply.ok(url);
+        return Reply.ok(savePicture(c, "avatar_" + u.openid + "_"));
     }
 
     /** /User/upFeedbackImg: imgBase64; Data = the picture's address (plain). */

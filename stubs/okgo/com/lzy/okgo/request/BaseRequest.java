@@ -62,13 +62,12 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                         return;
                     }
                     final T result = callback.convertSuccess(call, response);
-                    final Response r = response;
                     okGo.runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             okGo.untrack(call);
                             if (!call.isCanceled()) {
-                                callback.onSuccess(result, call, r);
+                                callback.onSuccess(result, call, response);
                             }
                         }
                     });

@@ -182,7 +182,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
             return fullWindowPlayer;
         }
         Activity activity = activityOf(context);
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         if (statusBar) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             hidStatusBar = true;
@@ -273,7 +273,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
     // ---- used by GSYVideoManager ----
 
     public static boolean closeFullWindow(Context context) {
-        ViewGroup content = (ViewGroup) activityOf(context).findViewById(android.R.id.content);
+        ViewGroup content = activityOf(context).findViewById(android.R.id.content);
         for (int i = content.getChildCount() - 1; i >= 0; i--) {
             View child = content.getChildAt(i);
             if (child instanceof GSYVideoPlayer && ((GSYVideoPlayer) child).origin != null) {

@@ -11,6 +11,7 @@
  */
 package learnservice;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -52,7 +53,7 @@ final class Translate {
 
     Translate(Store store) {
         this.store = store;
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         for (JsonElement e : store.array("workTrans")) {
             workTrans.add(gson.fromJson(e, WorkTran.class));
         }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.Settings;
 
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public final class XXPermissions {
         private boolean requested;
 
         @Override
-        public void onCreate(android.os.Bundle savedInstanceState) {
+        public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             if (asked == null) {
                 // Re-created by the system after the request's owner went away: nobody to answer.

@@ -19,9 +19,9 @@
  * stored user, and with its stored tmpData otherwise; /Video/index_v always with its tmpData. The only
  * rule under which one ciphertext serves both cases is that every client's tmpData is that same key.
  * So /User/readyLogin hands out a new ready token per request (the request must name the client's
- * unique id), but always the one tmpData of the seed ("tmpData", set to the app's SeverUrl.KEY string), and the two
- * body-less endpoints are encrypted with it. The key is thus no secret between client and server; the
- * tokens and signs still are checked.
+ * unique id), but always the one tmpData of the seed ("tmpData", set to the app's SeverUrl.KEY
+ * string), and the two body-less endpoints are encrypted with it. The key is thus no secret between
+ * client and server; the tokens and signs still are checked.
  *
  * Outside /learnservice the server also answers the addresses the app reads from system properties:
  * the WeChat OAuth calls under /sns (wechat.oauth.url = http://127.0.0.1:<port>/sns), the version file

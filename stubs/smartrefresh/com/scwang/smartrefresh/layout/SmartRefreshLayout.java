@@ -2,9 +2,9 @@
 // around one content view. Pulling down when the content (the scrollable view under the finger) is at
 // its top (refresh enabled) shows the header and, released past the header's height, calls
 // OnRefreshListener; pulling up when it is at its end (load-more enabled) does the same with a footer
-// and OnLoadMoreListener. The header and
-// footer stay out until finishRefresh / finishLoadMore. A child that implements RefreshHeader is the
-// header; without one a ClassicsHeader is added. Built in code, no resources.
+// and OnLoadMoreListener. The header and footer stay out until finishRefresh / finishLoadMore. A child
+// that implements RefreshHeader is the header; without one a ClassicsHeader is added. Built in code, no
+// resources.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;

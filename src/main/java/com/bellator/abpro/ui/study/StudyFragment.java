@@ -89,11 +89,11 @@ public class StudyFragment extends BaseUiFragment<StudyFragmentView, StudyFlmPre
     @Override
     protected void onResumeLazy() {
         super.onResumeLazy();
-        TextView title1= (TextView) includeStudyTitle1.findViewById(R.id.tvIncludeHomeTitle);
+        TextView title1= includeStudyTitle1.findViewById(R.id.tvIncludeHomeTitle);
         title1.setText(getActivity().getString(R.string.mainHomeTitlejichu));
-        TextView title2= (TextView) includeStudyTitle2.findViewById(R.id.tvIncludeHomeTitle);
+        TextView title2= includeStudyTitle2.findViewById(R.id.tvIncludeHomeTitle);
         title2.setText(getActivity().getString(R.string.mainHomeTitlejuzi));
-        TextView title3= (TextView) includeStudyTitle3.findViewById(R.id.tvIncludeHomeTitle);
+        TextView title3= includeStudyTitle3.findViewById(R.id.tvIncludeHomeTitle);
         title3.setText(getActivity().getString(R.string.mainHomeTitleyuedu));
 
     }
@@ -106,14 +106,13 @@ public class StudyFragment extends BaseUiFragment<StudyFragmentView, StudyFlmPre
         cgStudy2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // No stored user or an empty token opens login instead of the sentence page. getItem
-                // must return a Serializable object, or the cast throws.
+                // No stored user or an empty token opens login instead of the sentence page.
                 String token = getUserInfo() == null ? null : getUserInfo().getToken();
                 if (TextUtils.isEmpty(token)) {
                     startActivity(new Intent(base, LoginActivity.class));
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("chapterId", (Serializable) mJuzilAdapter.getItem(position));
+                    bundle.putSerializable("chapterId", mJuzilAdapter.getItem(position));
                     IntentTools.startIntentActivity(getActivity(), StudyTypeActivity.class, bundle);
                 }
             }

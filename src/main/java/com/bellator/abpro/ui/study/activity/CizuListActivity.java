@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.bellator.abpro.R;
 import com.bellator.abpro.base.AAAPresentr;
 import com.bellator.abpro.base.MVPBaseActivity;
@@ -135,7 +134,7 @@ public class CizuListActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
         gvCizulist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GscizulistBean item = (GscizulistBean) mCizuitemAD.getItem(position);
+                GscizulistBean item = mCizuitemAD.getItem(position);
                 if (getCurrentLanguage()) {
                     startmusics(item.getLaoVoice());
                 } else {
@@ -170,8 +169,7 @@ public class CizuListActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
             String sign = mSignUtils.getSign(mRequestBaseBean);
             mRequestBaseBean.setSign(sign);
             String json = new Gson().toJson(mRequestBaseBean);
-            PostRequest post = (PostRequest) OkGo.post(SeverUrl.GET_WORDS).upJson(json);
-            post.execute(new StringCallback() {
+            OkGo.post(SeverUrl.GET_WORDS).upJson(json).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     tools.logD("================获取词组LIST数据:" + s);

@@ -43,7 +43,7 @@ public class ReadActivity extends MVPBaseActivity<NullView, AAAPresentr> impleme
     @Override
     protected void initData() {
         showStatus();
-        mTitleBarLayout.setLefeShow(true, R.drawable.fanhui, base.getString((R.string.readActivityTitle)));
+        mTitleBarLayout.setLefeShow(true, R.drawable.fanhui, base.getString(R.string.readActivityTitle));
         tools.initRefreshLayout(mRefreshLayout, true, true);
         mStudyReadAD = new StudyReadAD(base);
         // These rows alternate a non-null and a null first argument, so the adapter has to handle

@@ -50,7 +50,7 @@ public class ReadDetailsActivity extends MVPBaseActivity<NullView, AAAPresentr> 
     @Override
     protected void initData() {
         showStatus();
-        mTitleBarLayout.setLefeShow(true, R.drawable.fanhui, base.getString((R.string.readActivityTitle)));
+        mTitleBarLayout.setLefeShow(true, R.drawable.fanhui, base.getString(R.string.readActivityTitle));
     }
 
     @Override

@@ -150,7 +150,7 @@ public class SignUpActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
         mZhaopinAD.setOnTvZhaoInfoType(new ZhaopinAD.OnTvZhaoInfoType() {
             @Override
             public void onTvZhaoInfoItem(int i) {
-                startPhone(((ADZhaopinInfo) mZhaopinAD.getItem(i)).getContent());
+                startPhone(mZhaopinAD.getItem(i).getContent());
             }
         });
     }

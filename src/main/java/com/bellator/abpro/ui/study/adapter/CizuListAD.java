@@ -30,8 +30,8 @@ public class CizuListAD extends BaseUiAdapter<CizuAllBean> {
             view = View.inflate(mContext, R.layout.ad_list_yindiao_cn,null);
         }
 
-        TextView tvCnYindiaoStypeCn = (TextView) ViewHolder.get(view, R.id.tvCnYindiaoStypeCn);
-        TextView tvCnYindiaoStypeLao = (TextView) ViewHolder.get(view, R.id.tvCnYindiaoStypeLao);
+        TextView tvCnYindiaoStypeCn = ViewHolder.get(view, R.id.tvCnYindiaoStypeCn);
+        TextView tvCnYindiaoStypeLao = ViewHolder.get(view, R.id.tvCnYindiaoStypeLao);
 
 
         CizuAllBean item = getItem(i);

@@ -89,7 +89,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
         PictureHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.ivImagePickerItem);
+            image = itemView.findViewById(R.id.ivImagePickerItem);
         }
     }
 

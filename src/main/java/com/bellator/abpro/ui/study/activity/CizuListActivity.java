@@ -239,7 +239,7 @@ public class CizuListActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
         }
         switch (msg.what){
             // 语音引擎初始化成功
-            case 2:
+            case MySyntherizer.INIT_SUCCESS:
                 tools.logD("=====初始化成功");
                 isBdtts = true;
                 msg.what = 0;

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lzy.okgo.OkGo;
@@ -32,6 +33,7 @@ import com.bellator.abpro.bean.GsFankuiData;
 import com.bellator.abpro.bean.UpFankuiImage;
 import com.bellator.abpro.bean.Upfankuiainfo;
 import com.bellator.abpro.bean.UserInfo;
+import com.bellator.abpro.tools.Configs;
 import com.bellator.abpro.tools.HandlerTools;
 import com.bellator.abpro.tools.ImagerPickerUtils;
 import com.bellator.abpro.tools.IntentTools;
@@ -203,12 +205,12 @@ public class FankuiActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
                     default:
                         //打开预览
                         Intent intentPreview = new Intent(base, ImagePreviewDelActivity.class);
-                        intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-                        intentPreview.putExtra("selected_image_position", position);
+                        intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+                        intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
                         intentPreview.putExtra("extra_from_items", true);
                         // The preview's result comes back as request 101 with result 1005 in
                         // onActivityResult.
-                        startActivityForResult(intentPreview, 101);
+                        startActivityForResult(intentPreview, Configs.REQUEST_CODE_PREVIEW);
                         break;
                 }
             }
@@ -221,10 +223,10 @@ public class FankuiActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
         super.onActivityResult(requestCode, resultCode, data);
         // Result 1004 from request 100 replaces the selection, and from request 102 appends to it.
         // Result 1005 from request 101 replaces it with the list the preview returns.
-        if (resultCode == 1004) {
-            if (data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            if (data != null && requestCode == Configs.REQUEST_CODE_SELECT) {
                 // Reassigning images here changes which images the next submit uploads.
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     //添加图片展示对象
 
@@ -232,8 +234,8 @@ public class FankuiActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
                 }
-            } else if (data != null && requestCode == 102) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            } else if (data != null && requestCode == Configs.REQUEST_CODE_PHONE) {
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.addAll(images);
                     //拍照是追加的，提交时要上传所有展示的图片
@@ -243,9 +245,9 @@ public class FankuiActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
                     adapter.setImages(selImageList);
                 }
             }
-        } else if (resultCode == 1005) {
-            if (data != null && requestCode == 101) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");//删除本地图片
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
+            if (data != null && requestCode == Configs.REQUEST_CODE_PREVIEW) {
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);//删除本地图片
                 if (images != null) {
                     //添加图片展示对象
                     selImageList.clear();

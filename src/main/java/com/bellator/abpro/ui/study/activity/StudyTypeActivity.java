@@ -431,7 +431,7 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
         // Message 2 signals that the engine has finished initialising.
         switch (msg.what) {
             //语音引擎初始化完成
-            case 2:
+            case MySyntherizer.INIT_SUCCESS:
                 isBdtts = true;
                 msg.what = 0;
                 break;

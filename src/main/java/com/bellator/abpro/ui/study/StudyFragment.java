@@ -225,8 +225,7 @@ public class StudyFragment extends BaseUiFragment<StudyFragmentView, StudyFlmPre
     public void onStudyAllData(GsHomeData data) {
         // data must not be null. The list and both language fields are stored before the whole
         // GsHomeData is posted to other EventBus subscribers.
-        List<GsHomeData.ChapterDatasBean> data1 = data.getChapterDatas();
-        setDataList(data1);
+        setDataList(data.getChapterDatas());
         baseZhDatas = data.getBaseZhDatas();
         baseLaoDatas = data.getBaseLaoDatas();
         EventBus.getDefault().post(data);

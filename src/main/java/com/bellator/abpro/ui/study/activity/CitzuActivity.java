@@ -94,12 +94,12 @@ public class CitzuActivity extends MVPBaseActivity<NullView, AAAPresentr> implem
                 int errorNo = getWordIndexResult.getErrorNo();
                 if (errorNo == 0) {//说明数据获取OK的
                     String data = getWordIndexResult.getData();
-                    String s1 = mSignUtils.decryptDES(data, userInfo.getTmpData());
+                    String listJson = mSignUtils.decryptDES(data, userInfo.getTmpData());
                     Type type = new TypeToken<ArrayList<CizuAllBean>>() {
                     }.getType();
-                    List<CizuAllBean> jsonObjects = new Gson().fromJson(s1, type);
+                    List<CizuAllBean> jsonObjects = new Gson().fromJson(listJson, type);
                     mCizuListAD.setList(jsonObjects);
-                    tools.logD("================解析后的词组数据:" + s1);
+                    tools.logD("================解析后的词组数据:" + listJson);
                 }
                 tools.hideProgress();
             }

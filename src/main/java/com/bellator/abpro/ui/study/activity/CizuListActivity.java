@@ -173,21 +173,20 @@ public class CizuListActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     tools.logD("================获取词组LIST数据:" + s);
-                    GsCizuList mGetAllCizu = new Gson().fromJson(s, GsCizuList.class);
-                    GsCizuList.GetWordsResultBean getWordsResult = mGetAllCizu.getGetWordsResult();
+                    GsCizuList mGsCizuList = new Gson().fromJson(s, GsCizuList.class);
+                    GsCizuList.GetWordsResultBean getWordsResult = mGsCizuList.getGetWordsResult();
                     if (getWordsResult.getErrorNo() == 0) {
                         failnetworkd.setHasGetMsgVisible();
                         String data = getWordsResult.getData();
-                        String s1 = mSignUtils.decryptDES(data, userInfo.getTmpData());
+                        String listJson = mSignUtils.decryptDES(data, userInfo.getTmpData());
                         Type listType = new TypeToken<ArrayList<GscizulistBean>>() {
                         }.getType();
-                        List<GscizulistBean> jsonObjects = new Gson().fromJson(s1, listType);
+                        List<GscizulistBean> jsonObjects = new Gson().fromJson(listJson, listType);
                         mCizuitemAD.setList(jsonObjects);
                         mRlcizuAdapter.setList(jsonObjects);
-                        tools.logD("================解析后的词组数据:" + s1);
+                        tools.logD("================解析后的词组数据:" + listJson);
                     } else {
-                        String s1 = tools.erroMessage(base, getWordsResult.getErrorNo());
-                        failnetworkd.setNetwork_tvText(s1);
+                        failnetworkd.setNetwork_tvText(tools.erroMessage(base, getWordsResult.getErrorNo()));
                         failnetworkd.setNonetWorkVisible();
                     }
                 }

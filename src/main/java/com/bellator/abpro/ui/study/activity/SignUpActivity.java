@@ -294,9 +294,7 @@ public class SignUpActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
                         tools.showToast(base, getString(R.string.sign_up_baomcg));
                         finish();
                     } else {
-                        int errorNo = studentApplyResult.getErrorNo();
-                        String s1 = tools.erroMessage(base, errorNo);
-                        tools.showToast(base, s1);
+                        tools.showToast(base, tools.erroMessage(base, studentApplyResult.getErrorNo()));
                     }
                     // Runs on both branches, including after finish().
                     tools.hideProgress();
@@ -349,9 +347,7 @@ public class SignUpActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
                         // button usable.
                         mCountDownTimer.start();
                     } else {
-                        int errorNo = vedar.getErrorNo();
-                        String s1 = tools.erroMessage(base, errorNo);
-                        tools.showToast(base, s1);
+                        tools.showToast(base, tools.erroMessage(base, vedar.getErrorNo()));
                     }
                     tools.hideProgress();
                 }

@@ -81,7 +81,7 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
     private StudyListAD mStudyListAD;
     //老语音
     private String offlineVoice = "M";
-    private GsHomeData.ChapterDatasBean mDemoChapterBean;
+    private GsHomeData.ChapterDatasBean mChapterBean;
     private boolean isBdtts = false;
     //收藏Item
     private int colItem = 0;
@@ -125,10 +125,10 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
         lvStudyType.setAdapter(mStudyListAD);
         // The "chapterId" extra carries a whole ChapterDatasBean, not a String. Without it, the
         // default chapterId is kept and the title falls back to titlte.
-        mDemoChapterBean = (GsHomeData.ChapterDatasBean) getIntent().getSerializableExtra("chapterId");
-        if (mDemoChapterBean != null) {
+        mChapterBean = (GsHomeData.ChapterDatasBean) getIntent().getSerializableExtra("chapterId");
+        if (mChapterBean != null) {
             //章节的Id赋值
-            chapterId = mDemoChapterBean.getChapterId();
+            chapterId = mChapterBean.getChapterId();
         }
         // This assumes getUserInfo() returned a user. Its tmpData is sent as the key and also
         // passed to getDesData when results arrive.
@@ -143,12 +143,12 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
         querDatayList(0);
         studyType = getIntent().getIntExtra("code", 0);
         setFullScreen();
-        if (mDemoChapterBean != null) {
+        if (mChapterBean != null) {
             //给标题赋值
             if (getCurrentLanguage()) {
-                tvStudyType.setText(mDemoChapterBean.getTitle_zh());
+                tvStudyType.setText(mChapterBean.getTitle_zh());
             } else {
-                tvStudyType.setText(mDemoChapterBean.getTitle_lao());
+                tvStudyType.setText(mChapterBean.getTitle_lao());
             }
         } else {
             //没有章节时用“句子”做标题
@@ -410,8 +410,8 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
         if (msg.obj != null) {
             tools.logD("===========print:" + msg.obj.toString());
             // Spaces are stripped so the status markers still match when the text is spaced out.
-            String strTmeFomat = msg.obj.toString().replaceAll(" +", "");
-            if (strTmeFomat.indexOf("播放结束") != -1) {
+            String msgText = msg.obj.toString().replaceAll(" +", "");
+            if (msgText.indexOf("播放结束") != -1) {
                 //反向推倒如果是播放完毕，就停止动画效果
                 if (animationDrawable != null) {
                     animationDrawable.stop();
@@ -419,7 +419,7 @@ public class StudyTypeActivity extends MVPBaseActivity<StudyTpyeView, StudyTypeP
                 }
                 isBttsbojieshu = true;
             }
-            if (strTmeFomat.indexOf("准备开始") != -1) {
+            if (msgText.indexOf("准备开始") != -1) {
                 //如果传过来的结果是准备开始，就把局部变量传的图片对象开始显示动画
                 if (animationDrawable != null) {
                     // The busy flag is set only if an image was registered for this utterance.

@@ -170,7 +170,7 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
                 // while no speech is in progress.
                 if (lang == FAN_DATA_YTPE) {
                     //老挝语音
-                    SeekBean item = (SeekBean) mSeekTagAdapter.getItem(position);
+                    SeekBean item = mSeekTagAdapter.getItem(position);
                     if (item.isShowImage()) {
                         String tran = mBean.getLao_voice();
                         startMpass(tran, null, false);

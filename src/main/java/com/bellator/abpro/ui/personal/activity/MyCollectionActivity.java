@@ -137,7 +137,7 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionView, MyCo
                 UserInfo userInfo = getUserInfo();
 
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.getToken())) {
-                    String senId = ((MyCollectionBean) mMyCollectionAdapter.getItem(position)).getContextid();
+                    String senId = mMyCollectionAdapter.getItem(position).getContextid();
                     setUserRecord(position, 1, 2, "null", senId);
                 } else {
                     startActivity(new Intent(base, LoginActivity.class));
@@ -146,10 +146,10 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionView, MyCo
 
             @Override
             public void OnShowLaosStatus(int position, boolean showLaos, String url, String zhText, ImageView ov) {
-                ((MyCollectionBean) mMyCollectionAdapter.getItem(position)).getCntext().setShowLaos(!showLaos);
+                mMyCollectionAdapter.getItem(position).getCntext().setShowLaos(!showLaos);
 
                 mMyCollectionAdapter.notifyDataSetChanged();
-                if (((MyCollectionBean) mMyCollectionAdapter.getItem(position)).getCntext().isShowLaos()) {
+                if (mMyCollectionAdapter.getItem(position).getCntext().isShowLaos()) {
 
                     boolean currentLanguage = getCurrentLanguage();
 

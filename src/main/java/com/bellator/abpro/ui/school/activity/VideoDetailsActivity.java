@@ -321,9 +321,9 @@ public class VideoDetailsActivity extends MVPBaseActivity<VideoDetailsView, Vide
                     @Override
                     public void convertView(DialogViewHolder holder, BaseDialog dialog) {
 
-                        SmartRefreshLayout srlVideoComment = (SmartRefreshLayout) holder.getView(R.id.srlVideoComment);
+                        SmartRefreshLayout srlVideoComment = holder.getView(R.id.srlVideoComment);
 
-                        ListView clvVideoComment = (ListView) holder.getView(R.id.clvVideoComment);
+                        ListView clvVideoComment = holder.getView(R.id.clvVideoComment);
 
                         tools.initRefreshLayout(srlVideoComment, false, false);
 
@@ -336,7 +336,7 @@ public class VideoDetailsActivity extends MVPBaseActivity<VideoDetailsView, Vide
                                 mGetDelComment.setKey(userInfo.getTmpData());
                                 mGetDelComment.setToken(userInfo.getToken());
                                 mGetDelComment.setTimestamp(System.currentTimeMillis());
-                                mGetDelComment.setId(((VideoCommentItem) mVideoCommentAD.getItem(position)).getDataId());
+                                mGetDelComment.setId(mVideoCommentAD.getItem(position).getDataId());
                                 String sign = mSignUtils.getSign(mGetDelComment);
                                 mGetDelComment.setSign(sign);
 
@@ -347,7 +347,7 @@ public class VideoDetailsActivity extends MVPBaseActivity<VideoDetailsView, Vide
                             }
                         });
 
-                        LinearLayout ivDismm = (LinearLayout) holder.getView(R.id.ivDismmPingluo);
+                        LinearLayout ivDismm = holder.getView(R.id.ivDismmPingluo);
                         ivDismm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -355,12 +355,12 @@ public class VideoDetailsActivity extends MVPBaseActivity<VideoDetailsView, Vide
                             }
                         });
 
-                        final EditText etDialogView = (EditText) holder.getView(R.id.etDialogView);
+                        final EditText etDialogView = holder.getView(R.id.etDialogView);
 
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.showSoftInput(etDialogView, InputMethodManager.SHOW_IMPLICIT);
 
-                        LinearLayout llDLVideoPinlun = (LinearLayout) holder.getView(R.id.llDLVideoPinlun);
+                        LinearLayout llDLVideoPinlun = holder.getView(R.id.llDLVideoPinlun);
                         llDLVideoPinlun.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

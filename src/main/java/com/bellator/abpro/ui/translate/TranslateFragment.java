@@ -682,7 +682,7 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
 
 
                 break;
-            case 2:
+            case MySyntherizer.INIT_SUCCESS:
                 isBdtts = true;
                 msg.what = 0;
 

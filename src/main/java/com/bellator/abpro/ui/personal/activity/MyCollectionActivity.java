@@ -354,7 +354,7 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionView, MyCo
 
         switch (msg.what) {
 
-            case 2:
+            case MySyntherizer.INIT_SUCCESS:
                 isBdtts = true;
                 msg.what = 0;
                 break;

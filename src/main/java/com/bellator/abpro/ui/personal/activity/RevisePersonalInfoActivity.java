@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.bellator.abpro.R;
 import com.bellator.abpro.base.MVPBaseActivity;
@@ -22,6 +23,7 @@ import com.bellator.abpro.bean.UserInfo;
 import com.bellator.abpro.interfaces.OnSelectTimeCallBack;
 import com.bellator.abpro.mvp.presentr.RevisePersonalInfoPresenter;
 import com.bellator.abpro.mvp.view.RevisePersonalInfoView;
+import com.bellator.abpro.tools.Configs;
 import com.bellator.abpro.tools.Dialogutils;
 import com.bellator.abpro.tools.ImagerPickerUtils;
 import com.bellator.abpro.ui.personal.bean.PersonalInfoBean;
@@ -238,8 +240,8 @@ public class RevisePersonalInfoActivity extends MVPBaseActivity<RevisePersonalIn
         }
         // Image picker results come in pairs: result 1004 with request 100 or 102, and result 1005
         // with request 101. Requests 100 and 101 replace the selection, while 102 appends to it.
-        if (resultCode == 1004) {
-            if (data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            if (data != null && requestCode == Configs.REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     selImageList.clear();
@@ -248,7 +250,7 @@ public class RevisePersonalInfoActivity extends MVPBaseActivity<RevisePersonalIn
                     setUpImageUrl();
                     tools.logD("==========selImageList" + selImageList.size());
                 }
-            } else if (data != null && requestCode == 102) {
+            } else if (data != null && requestCode == Configs.REQUEST_CODE_PHONE) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     selImageList.addAll(images);
@@ -257,8 +259,8 @@ public class RevisePersonalInfoActivity extends MVPBaseActivity<RevisePersonalIn
                     setUpImageUrl();
                 }
             }
-        } else if (resultCode == 1005) {
-            if (data != null && requestCode == 101) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
+            if (data != null && requestCode == Configs.REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
                     selImageList.clear();

@@ -132,7 +132,6 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
 
         if (getCurrentLanguage()) {
             ivFanyiZhaopin.setImageResource(R.drawable.zhaopin_gg);
-            ivFanyiZhaopin.setImageResource(R.drawable.zhaopin_gg);
         } else {
             ivFanyiZhaopin.setImageResource(R.drawable.zhaopin_laos);
         }
@@ -172,8 +171,7 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
                     //老挝语音
                     SeekBean item = mSeekTagAdapter.getItem(position);
                     if (item.isShowImage()) {
-                        String tran = mBean.getLao_voice();
-                        startMpass(tran, null, false);
+                        startMpass(mBean.getLao_voice(), null, false);
                     }
                 } else {
 

@@ -537,7 +537,7 @@ public class MyCollectionActivity extends MVPBaseActivity<MyCollectionView, MyCo
         }
         if (requestCode == 1001 && granted) {
             isBdttsPermissions = true;
-            if (!isBdtts && !isBdtts) {
+            if (!isBdtts) {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

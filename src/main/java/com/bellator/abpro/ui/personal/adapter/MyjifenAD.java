@@ -29,9 +29,6 @@ public class MyjifenAD extends BaseUiAdapter<JifenBean> {
         TextView tvADJifens = ViewHolder.get(convertView, R.id.tvADJifens);
         JifenBean item = getItem(position);
         tvADJifenTime.setText(item.getDate());
-        if (item.getJfType() <= 2) {
-
-        }
         // Types 0 to 2 are gains and 3 to 5 are deductions. Any other type matches no case, so the
         // type and amount views keep whatever they last showed.
         switch (item.getJfType()) {

@@ -81,12 +81,12 @@ public class SchoolFragment extends BaseUiFragment<NullView, AAAPresentr> implem
         //初始化列表
         clvSchoolType.setAdapter(mCurriculumTypeAD);
         //获取视频类型
-        getViodeType();
+        getVideoType();
         //无网络重新加载的回调
         failnetworkd.setOnReloadListeners(new NetworkLayout.NoNetWorkLayoutCallback() {
             @Override
             public void reloadData() {
-                getViodeType();
+                getVideoType();
             }
         });
         //刷新控件
@@ -96,7 +96,7 @@ public class SchoolFragment extends BaseUiFragment<NullView, AAAPresentr> implem
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mCurriculumTypeAD.clear();
-                getViodeType();
+                getVideoType();
             }
         });
 
@@ -105,7 +105,7 @@ public class SchoolFragment extends BaseUiFragment<NullView, AAAPresentr> implem
     /**
      * 获取视频列表
      */
-    public void getViodeType() {
+    public void getVideoType() {
 
         int networkType = tools.isNetConnecteds(getActivity());
         failnetworkd.setAgainGetMsg();

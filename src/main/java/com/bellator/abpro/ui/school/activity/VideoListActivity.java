@@ -64,7 +64,7 @@ public class VideoListActivity extends MVPBaseActivity<NullView, AAAPresentr> im
         mVideoListAD = new VideoListAD(base, getCurrentLanguage(), sreenWidth - kuandu);
         lvSchoolVideo.setAdapter(mVideoListAD);
         tools.initRefreshLayout(mRefreshLayout, true, false);
-        getViodeList();
+        getVideoList();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class VideoListActivity extends MVPBaseActivity<NullView, AAAPresentr> im
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 mVideoListAD.clear();
-                getViodeList();
+                getVideoList();
             }
         });
     }
@@ -114,16 +114,16 @@ public class VideoListActivity extends MVPBaseActivity<NullView, AAAPresentr> im
     }
 
 
-    public void getViodeList() {
+    public void getVideoList() {
         UserInfo mInfo = getUserInfo();
-        GetVideoList mBuilder = new GetVideoList();
-        mBuilder.setKey(mInfo.getTmpData());
-        mBuilder.setTimestamp(System.currentTimeMillis());
-        mBuilder.setToken(mInfo.getCurrentToken());
-        mBuilder.setDirid(id);
-        String sign = mSignUtils.getSign(mBuilder);
-        mBuilder.setSign(sign);
-        String json = new Gson().toJson(mBuilder);
+        GetVideoList mGetVideoList = new GetVideoList();
+        mGetVideoList.setKey(mInfo.getTmpData());
+        mGetVideoList.setTimestamp(System.currentTimeMillis());
+        mGetVideoList.setToken(mInfo.getCurrentToken());
+        mGetVideoList.setDirid(id);
+        String sign = mSignUtils.getSign(mGetVideoList);
+        mGetVideoList.setSign(sign);
+        String json = new Gson().toJson(mGetVideoList);
 
         OkGo.<String>post(SeverUrl.CONTENT_V).upJson(json).execute(new StringCallback() {
             @Override

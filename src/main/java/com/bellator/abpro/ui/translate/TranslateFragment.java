@@ -99,7 +99,7 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
     TextView tvTitlefuzi;
     private SeekTagAdapter mSeekTagAdapter;
     private List<ChaxunBean.WordsBean> mWordsBeanList;
-    private int FAN_DATA_YTPE = 221;
+    private int FAN_DATA_TYPE = 221;
     private HandlerTools.HandlerHolder mHandler;
     private AnimationDrawable animationDrawable;
     private MySyntherizer synthesizer;
@@ -164,10 +164,10 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
                 ChaxunBean.WordsBean mBean = mWordsBeanList.get(position);
                 int lang = mBean.getLang();
 
-                // FAN_DATA_YTPE words play their recorded lao_voice URL, and only when the tag
+                // FAN_DATA_TYPE words play their recorded lao_voice URL, and only when the tag
                 // shows a play icon. Every other language is read by the speech engine, and only
                 // while no speech is in progress.
-                if (lang == FAN_DATA_YTPE) {
+                if (lang == FAN_DATA_TYPE) {
                     //老挝语音
                     SeekBean item = mSeekTagAdapter.getItem(position);
                     if (item.isShowImage()) {
@@ -206,18 +206,18 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
      * The first flag selects the query tab and its button, the second the manual-translation tab
      * and its button. Callers pass opposite values so only one tab looks selected.
      */
-    private void setSlecet(boolean b, boolean b1) {
-        llRngongChaxun.setSelected(b);
-        tvTranslateCommit.setSelected(b);
-        llRngongfanyi.setSelected(b1);
-        tv_translate_Rgcommit.setSelected(b1);
+    private void setSelect(boolean querySelected, boolean manualSelected) {
+        llRngongChaxun.setSelected(querySelected);
+        tvTranslateCommit.setSelected(querySelected);
+        llRngongfanyi.setSelected(manualSelected);
+        tv_translate_Rgcommit.setSelected(manualSelected);
     }
 
     @Override
     protected void initView() {
         setFullScreen();
 
-        setSlecet(true, false);
+        setSelect(true, false);
         rlErtfanyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,7 +233,7 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
             public void onClick(View v) {
                 // Queries run only while isQuanxian is set; initPermission sets it.
                 if (isQuanxian) {
-                    setSlecet(true, false);
+                    setSelect(true, false);
                     pageIndex = 1;
                     getDataList(0);
                     hideKeyboard();
@@ -249,7 +249,7 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
                 if (netConnecteds == 0) {
                     tools.showToast(getActivity(), getString(R.string.NoNetwork));
                 } else {
-                    setSlecet(false, true);
+                    setSelect(false, true);
                     regfyiShowView();
                 }
             }
@@ -395,7 +395,7 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
         final int lang = mt.getLang();
         final String lao_voice = mt.getLao_voice();
         //如果是老挝文,显示老语播放
-        if (lang == FAN_DATA_YTPE) {
+        if (lang == FAN_DATA_TYPE) {
             tvFanyijieguoPinyin.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(lao_voice)) {
                 ivFyjgMp3.setVisibility(View.VISIBLE);
@@ -414,10 +414,10 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
             @Override
             public void onClick(View v) {
 
-                // FAN_DATA_YTPE results play lao_voice with the white icon set. Other results use
+                // FAN_DATA_TYPE results play lao_voice with the white icon set. Other results use
                 // the speech engine with isPayType false, so the status handler restores
                 // ivFyjgMp3.
-                if (lang == FAN_DATA_YTPE) {
+                if (lang == FAN_DATA_TYPE) {
                     //老挝语言
                     if (!TextUtils.isEmpty(lao_voice)) {
                         startMpass(lao_voice, ivFyjgMp3, false);
@@ -481,9 +481,9 @@ public class TranslateFragment extends BaseUiFragment<TranslateView, TranslatePr
 
                 int lang1 = wordsBean.getLang();
 
-                // For FAN_DATA_YTPE words the play icon is shown only when a voice URL exists.
+                // For FAN_DATA_TYPE words the play icon is shown only when a voice URL exists.
                 // Other words always show it because they are spoken by the engine.
-                if (lang1 == FAN_DATA_YTPE) {
+                if (lang1 == FAN_DATA_TYPE) {
                     //只有存在音频时才显示播放图标
                     String lao_voice1 = wordsBean.getLao_voice();
                     boolean isTt = true;

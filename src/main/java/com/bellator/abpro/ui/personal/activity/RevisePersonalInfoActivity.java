@@ -60,7 +60,7 @@ public class RevisePersonalInfoActivity extends MVPBaseActivity<RevisePersonalIn
 
     ArrayList<ImageItem> images = null;
     private ArrayList<ImageItem> selImageList;
-    private String pahtImage = "";
+    private String pathImage = "";
     private int gender;
 
     @Override
@@ -246,7 +246,7 @@ public class RevisePersonalInfoActivity extends MVPBaseActivity<RevisePersonalIn
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);
-                    pahtImage = selImageList.get(0).path;
+                    pathImage = selImageList.get(0).path;
                     setUpImageUrl();
                     tools.logD("==========selImageList" + selImageList.size());
                 }
@@ -255,7 +255,7 @@ public class RevisePersonalInfoActivity extends MVPBaseActivity<RevisePersonalIn
                 if (images != null) {
                     selImageList.addAll(images);
                     tools.logD("==========selImageList" + selImageList.size());
-                    pahtImage = selImageList.get(selImageList.size() - 1).path;
+                    pathImage = selImageList.get(selImageList.size() - 1).path;
                     setUpImageUrl();
                 }
             }
@@ -266,7 +266,7 @@ public class RevisePersonalInfoActivity extends MVPBaseActivity<RevisePersonalIn
                     selImageList.clear();
                     selImageList.addAll(images);
                     tools.logD("==========selImageList" + selImageList.size());
-                    pahtImage = selImageList.get(0).path;
+                    pathImage = selImageList.get(0).path;
                     setUpImageUrl();
                 }
             }
@@ -279,9 +279,9 @@ public class RevisePersonalInfoActivity extends MVPBaseActivity<RevisePersonalIn
     private void setUpImageUrl() {
         // With no picked path, or a file that can't be read, the upload is skipped and an error
         // toast is shown.
-        if (!TextUtils.isEmpty(pahtImage)) {
+        if (!TextUtils.isEmpty(pathImage)) {
             try {
-                upImage = tools.encodeBase64File(pahtImage);
+                upImage = tools.encodeBase64File(pathImage);
                 tools.logD("=============File图片转换:" + upImage);
                 GetUpImage mGetUpImage = new GetUpImage();
                 mGetUpImage.setImgBase64(upImage);
@@ -309,7 +309,7 @@ public class RevisePersonalInfoActivity extends MVPBaseActivity<RevisePersonalIn
         // The view shows the local file, while the server URL is kept on userInfo for the next
         // commit.
         Glide.with(base)
-                .load(pahtImage)
+                .load(pathImage)
                 .transform(new GlideCircleTransform(base))
                 .error(R.drawable.ic_userinfo)
                 .into(ivPersonalIcon);

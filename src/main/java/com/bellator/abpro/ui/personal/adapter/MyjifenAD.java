@@ -55,12 +55,12 @@ public class MyjifenAD extends BaseUiAdapter<JifenBean> {
     }
 
     /**
-     * When type is true the amount is a gain. For example, 10 shows as "+10" in green. When it is
+     * When isGain is true the amount is a gain. For example, 10 shows as "+10" in green. When it is
      * false no sign is added, so -5 shows as "-5" and 5 shows as "5", both in red.
      */
-    private void setTextViews(TextView tv, TextView jifens, String content, int jifen, boolean type) {
+    private void setTextViews(TextView tv, TextView jifens, String content, int jifen, boolean isGain) {
         tv.setText(content);
-        if (type) {
+        if (isGain) {
             jifens.setText("+" + jifen);
             jifens.setTextColor(Color.parseColor("#00FF00"));
         } else {

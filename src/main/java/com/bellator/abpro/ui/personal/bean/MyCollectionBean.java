@@ -1,7 +1,7 @@
 package com.bellator.abpro.ui.personal.bean;
 
 /**
- * One collected sentence as returned by the server. The sample above shows the expected shape.
+ * One collected sentence as returned by the server. The sample below shows the expected shape.
  */
 public class MyCollectionBean {
 
@@ -81,7 +81,7 @@ public class MyCollectionBean {
     }
 
     /**
-     * isShowLaos and isColl are not in the sample payload. Unless they are set, isShowLaos stays
+     * isShowLaos is not in the sample payload. Unless they are set, isShowLaos stays
      * false, which hides the Lao row, and isColl stays true, which shows the entry as collected.
      */
     public static class CntextBean {

@@ -1,7 +1,7 @@
 package com.bellator.abpro.ui.translate.bean;
 
 /**
- * One phrase pair with its saved flag and a voice path. voice_path is not in the sample above.
+ * One phrase pair with its saved flag and a voice path. voice_path is not in the sample below.
  */
 public class TranslateBean {
 

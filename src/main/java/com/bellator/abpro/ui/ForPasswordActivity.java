@@ -36,7 +36,7 @@ public class ForPasswordActivity extends MVPBaseActivity<NullView, AAAPresentr> 
 
 
     @BindView(R.id.etForPawPhone)
-    EditText etRegisterPhone;
+    EditText etForPawPhone;
     @BindView(R.id.etForPawCode)
     EditText etForPawCode;
     @BindView(R.id.btnForPawGetCode)
@@ -108,7 +108,7 @@ public class ForPasswordActivity extends MVPBaseActivity<NullView, AAAPresentr> 
         switch (view.getId()) {
 
             case R.id.btnForPaw:
-                phone = etRegisterPhone.getText().toString();
+                phone = etForPawPhone.getText().toString();
                 codes = etForPawCode.getText().toString();
                 ps1 = etForPawPassword.getText().toString();
                 ps2 = etForPawOkPassword.getText().toString();
@@ -182,7 +182,7 @@ public class ForPasswordActivity extends MVPBaseActivity<NullView, AAAPresentr> 
     };
 
     private void getCode() {
-        String phone = etRegisterPhone.getText().toString();
+        String phone = etForPawPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             tools.showToast(base, getString(R.string.loginAc));
         } else {
@@ -226,27 +226,27 @@ public class ForPasswordActivity extends MVPBaseActivity<NullView, AAAPresentr> 
 
     private void forPassword(String rsaInfo) {
         tools.showProgress(base);
-        GetLogins registerBean = new GetLogins();
-        registerBean.setRsaUserinfo(rsaInfo);
-        registerBean.setKey(info.getTmpData());
-        registerBean.setTimestamp(System.currentTimeMillis());
-        registerBean.setToken(info.getReadyToken());
-        String sign = mSignUtils.getSign(registerBean);
-        registerBean.setSign(sign);
+        GetLogins modifyPsBean = new GetLogins();
+        modifyPsBean.setRsaUserinfo(rsaInfo);
+        modifyPsBean.setKey(info.getTmpData());
+        modifyPsBean.setTimestamp(System.currentTimeMillis());
+        modifyPsBean.setToken(info.getReadyToken());
+        String sign = mSignUtils.getSign(modifyPsBean);
+        modifyPsBean.setSign(sign);
 
-        String putJson = new Gson().toJson(registerBean);
+        String putJson = new Gson().toJson(modifyPsBean);
         OkGo.post(SeverUrl.MODIF_YPS)
                 .upJson(putJson)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         tools.logD("===============修改密码:" + s);
-                        GsForPsw mGsRegister = new Gson().fromJson(s, GsForPsw.class);
-                        GsForPsw.ModifyPsResultBean modifyPsResult = mGsRegister.getModifyPsResult();
+                        GsForPsw mGsForPsw = new Gson().fromJson(s, GsForPsw.class);
+                        GsForPsw.ModifyPsResultBean modifyPsResult = mGsForPsw.getModifyPsResult();
                         if (modifyPsResult.getErrorNo() == 0) {
                             if (!TextUtils.isEmpty(forType)) {
                                 Intent intent = new Intent(base, LoginActivity.class);
-                                intent.putExtra("phone", etRegisterPhone.getText().toString());
+                                intent.putExtra("phone", etForPawPhone.getText().toString());
                                 intent.putExtra("ps", etForPawOkPassword.getText().toString());
                                 setResult(RESULT_OK, intent);
                             }

@@ -34,7 +34,7 @@ public class ForPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etRegisterPhone = Utils.findRequiredViewAsType(source, R.id.etForPawPhone, "field 'etRegisterPhone'", EditText.class);
+    target.etForPawPhone = Utils.findRequiredViewAsType(source, R.id.etForPawPhone, "field 'etForPawPhone'", EditText.class);
     target.etForPawCode = Utils.findRequiredViewAsType(source, R.id.etForPawCode, "field 'etForPawCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnForPawGetCode, "field 'btnForPawGetCode' and method 'onViewClicked'");
     target.btnForPawGetCode = Utils.castView(view, R.id.btnForPawGetCode, "field 'btnForPawGetCode'", Button.class);
@@ -78,7 +78,7 @@ public class ForPasswordActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.etRegisterPhone = null;
+    target.etForPawPhone = null;
     target.etForPawCode = null;
     target.btnForPawGetCode = null;
     target.etForPawPassword = null;

@@ -97,8 +97,7 @@ public abstract class BaseUiFragment<V, T extends MVPBasePresenter<V>> extends L
     }
 
     protected UserInfo getUserInfo() {
-        UserInfo mUserInfo = (UserInfo) tools.readObject(base, "USER_INFO", "USER_INFO_NAME");
-        return mUserInfo;
+        return (UserInfo) tools.readObject(base, "USER_INFO", "USER_INFO_NAME");
     }
 
     protected <T extends View> T BaseFindView(int resId) {

@@ -123,8 +123,7 @@ public abstract class MVPBaseActivity<V, T extends MVPBasePresenter<V>> extends 
         return  mBaseView;
     }
     protected UserInfo getUserInfo(){
-        UserInfo mUserInfo= (UserInfo) tools.readObject(base,"USER_INFO","USER_INFO_NAME");
-        return mUserInfo;
+        return (UserInfo) tools.readObject(base,"USER_INFO","USER_INFO_NAME");
     }
     /**
      * Requires the layout to contain a ClassThisHeader with id header.

@@ -158,8 +158,7 @@ public class MyOkhttpConnet {
         final GlobalTools tools = GlobalTools.getInstance();
         int isNetConnecteds = isNetConnecteds(mcontext);
         if (isNetConnecteds == 0) {//当前无网络连接
-            String printT = "当前没有可用网络";
-            tools.showToast(mcontext, printT);
+            tools.showToast(mcontext, "当前没有可用网络");
         } else {
             tools.logD("=========1====" + httpurl);
             tools.showProgress(mcontext);
@@ -205,8 +204,7 @@ public class MyOkhttpConnet {
         final GlobalTools tools = GlobalTools.getInstance();
         int isNetConnecteds = isNetConnecteds(mcontext);
         if (isNetConnecteds == 0) {
-            String printT = "当前没有可用网络";
-            GlobalTools.getInstance().showToast(mcontext, printT);
+            GlobalTools.getInstance().showToast(mcontext, "当前没有可用网络");
         } else {
             tools.logD("=========1====" + url);
             tools.showProgress(mcontext);
@@ -263,8 +261,7 @@ public class MyOkhttpConnet {
         final GlobalTools tools = GlobalTools.getInstance();
         int isNetConnecteds = isNetConnecteds(mcontext);
         if (isNetConnecteds == 0) {
-            String printT = "当前没有可用网络";
-            GlobalTools.getInstance().showToast(mcontext, printT);
+            GlobalTools.getInstance().showToast(mcontext, "当前没有可用网络");
         } else {
             tools.logD("=========1====" + httpurl);
             tools.showProgress(mcontext);

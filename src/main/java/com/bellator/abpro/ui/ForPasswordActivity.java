@@ -208,8 +208,7 @@ public class ForPasswordActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                             if (vedar.getErrorNo() == 0) {
                                 mCountDownTimer.start();
                             } else {
-                                String s1 = tools.erroMessage(base, vedar.getErrorNo());
-                                tools.showToast(base, s1);
+                                tools.showToast(base, tools.erroMessage(base, vedar.getErrorNo()));
                             }
                             tools.hideProgress();
                         }
@@ -252,8 +251,7 @@ public class ForPasswordActivity extends MVPBaseActivity<NullView, AAAPresentr> 
                             }
                             ForPasswordActivity.this.finish();
                         } else {
-                            String s1 = tools.erroMessage(base, modifyPsResult.getErrorNo());
-                            tools.showToast(base, s1);
+                            tools.showToast(base, tools.erroMessage(base, modifyPsResult.getErrorNo()));
                         }
                         tools.hideProgress();
                     }

@@ -228,8 +228,7 @@ public class RegisterActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
                                 // any error the button stays usable.
                                 mCountDownTimer.start();
                             } else {
-                                String s1 = tools.erroMessage(base, vedar.getErrorNo());
-                                tools.showToast(base, s1);
+                                tools.showToast(base, tools.erroMessage(base, vedar.getErrorNo()));
                             }
                             // Progress is hidden in both branches here and in onError, so every
                             // outcome clears it.
@@ -282,8 +281,7 @@ public class RegisterActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
                     setResult(RESULT_OK,intent);
                     finish();
                 } else {
-                    String s1 = tools.erroMessage(base, registerByTokenResult.getErrorNo());
-                    tools.showToast(base, s1);
+                    tools.showToast(base, tools.erroMessage(base, registerByTokenResult.getErrorNo()));
                 }
                 tools.hideProgress();
             }

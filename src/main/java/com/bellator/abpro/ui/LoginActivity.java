@@ -103,11 +103,11 @@ public class LoginActivity extends MVPBaseActivity<LoginAcitivtyView, LoginPrese
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnLogin:
-                String etAccoint = etAccount.getText().toString();
+                String account = etAccount.getText().toString();
                 String psw = etPassword.getText().toString();
                 //拼接字符串
-                String statUinf = etAccoint + "AbGrOuP" + psw;
-                if (TextUtils.isEmpty(etAccoint) || TextUtils.isEmpty(psw)) {
+                String statUinf = account + "AbGrOuP" + psw;
+                if (TextUtils.isEmpty(account) || TextUtils.isEmpty(psw)) {
                     break;
                 }
                 //获取Key
@@ -207,9 +207,9 @@ public class LoginActivity extends MVPBaseActivity<LoginAcitivtyView, LoginPrese
     }
 
     @Override
-    public void OnThirdLoginCallBack(final String mGsThirdLogin, String token) {
+    public void OnThirdLoginCallBack(final String desUserInfo, String token) {
         UserInfo info = getUserInfo();
-        String desJson = mSignUtils.decryptDES(mGsThirdLogin, info.getTmpData());
+        String desJson = mSignUtils.decryptDES(desUserInfo, info.getTmpData());
         UserInfo mDesLoginBean = new Gson().fromJson(desJson, UserInfo.class);
         mDesLoginBean.setToken(token);
         mDesLoginBean.setTmpData(info.getTmpData());

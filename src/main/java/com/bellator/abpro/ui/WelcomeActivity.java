@@ -63,7 +63,7 @@ public class WelcomeActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
         // language.
         tools.initLocaleLanguage(base, language, countrys);
 
-        srtatMain();
+        startMain();
 
         tools.logD("===============:" + tools.getPhoneWidth(base));
         tools.logD("===============:" + tools.getPhoneHeight(base));
@@ -73,7 +73,7 @@ public class WelcomeActivity extends MVPBaseActivity<NullView, AAAPresentr> impl
     protected void initView() {
     }
 
-    private void srtatMain() {
+    private void startMain() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

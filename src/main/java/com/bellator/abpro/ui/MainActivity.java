@@ -53,6 +53,7 @@ import com.bellator.abpro.bean.UserInfo;
 import com.bellator.abpro.bean.VersionBean;
 import com.bellator.abpro.mvp.presentr.MainAcivityPresentr;
 import com.bellator.abpro.mvp.view.MainAcitivtyView;
+import com.bellator.abpro.tools.Configs;
 import com.bellator.abpro.tools.IntentTools;
 import com.bellator.abpro.tools.SeverUrl;
 import com.bellator.abpro.ui.personal.activity.MyAboutActivity;
@@ -383,8 +384,8 @@ public class MainActivity extends MVPBaseActivity<MainAcitivtyView, MainAcivityP
                 } else {//老挝
                     language = "lo";
                 }
-                String s = !country ? "CN" : "LA";
-                tools.initLocaleLanguage(base,language,s);
+                String countryCode = !country ? "CN" : "LA";
+                tools.initLocaleLanguage(base,language,countryCode);
                 recreate();
                 break;
         }
@@ -415,16 +416,16 @@ public class MainActivity extends MVPBaseActivity<MainAcitivtyView, MainAcivityP
             mShardPopWindow.showAtLocation(mainDrawerLayout, Gravity.BOTTOM,0,0);
             mShardPopWindow.setOnSelectShareType(new ShardPopWindow.OnSelectShareType() {
                 @Override
-                public void OnSelectShareTypeCallBack(int content) {
-                    switch (content){
+                public void OnSelectShareTypeCallBack(int position) {
+                    switch (position){
                         case 0:
                             mPresenter.initFaceBookShare(base,callbackManager,mShareBean);
                             break;
                         case 1:
-                            mPresenter.initWeiXinWebShare(base,mIWXAPI,0,getUserInfo(),mSignUtils,mShareBean);
+                            mPresenter.initWeiXinWebShare(base,mIWXAPI,Configs.WX_SHARE_SESSION,getUserInfo(),mSignUtils,mShareBean);
                             break;
                         case 2:
-                            mPresenter.initWeiXinWebShare(base,mIWXAPI,1,getUserInfo(),mSignUtils,mShareBean);
+                            mPresenter.initWeiXinWebShare(base,mIWXAPI,Configs.WX_SHARE_TIME_LINE,getUserInfo(),mSignUtils,mShareBean);
                             break;
                         default:
                             break;

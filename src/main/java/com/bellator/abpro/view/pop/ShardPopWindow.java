@@ -42,6 +42,6 @@ public class ShardPopWindow extends BottomPopWindow {
     }
 
     public interface OnSelectShareType {
-        void OnSelectShareTypeCallBack(int content);
+        void OnSelectShareTypeCallBack(int position);
     }
 }

@@ -107,7 +107,7 @@ public class BDTTSActivity extends MVPBaseActivity<NullView, AAAPresentr> implem
         }
         switch (msg.what) {
             // engine initialised
-            case 2:
+            case MySyntherizer.INIT_SUCCESS:
                 tools.logD("=====初始化成功");
                 isBdtts = true;
                 msg.what = 0;

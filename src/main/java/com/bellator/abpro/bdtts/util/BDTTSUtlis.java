@@ -12,8 +12,8 @@ import com.bellator.abpro.tools.HandlerTools;
 public class BDTTSUtlis {
 
     /**
-     * An engine with the app's Baidu ids; the handler gets what == 2 once it is ready, then the
-     * status texts of everything it says.
+     * An engine with the app's Baidu ids; the handler gets what == MySyntherizer.INIT_SUCCESS
+     * once it is ready, then the status texts of everything it says.
      */
     public static MySyntherizer initTTs(HandlerTools.HandlerHolder handler, Context context) {
         return new MySyntherizer(context, handler, Configs.BD_TTS_APPID, Configs.BD_TTS_APPKEY, Configs.BD_TTS_SECRETKEY);

@@ -21,7 +21,7 @@ public class SeverUrl {
     //微信授权登录(access_token, userinfo)的基地址
     public static final String WX_OAUTH_URL = System.getProperty("wechat.oauth.url", "https://api.weixin.qq.com/sns");
     //验证手机号
-    public static String VERI_FICATION_MOBILENO = SEVER_URL + "/User/verificationMobileNo";
+    public static String VERIFICATION_MOBILENO = SEVER_URL + "/User/verificationMobileNo";
 
 
     //注册(根据token注册)
@@ -29,7 +29,7 @@ public class SeverUrl {
     //登录:
     public static String START_LOGIN = SEVER_URL+"/User/login";
     //修改密码
-    public static String MODIF_YPS = SEVER_URL +"/User/modifyPs";
+    public static String MODIFY_PS = SEVER_URL +"/User/modifyPs";
     //上传头像
     public static String UP_HEADIMG = SEVER_URL+"/User/upHeadImg";
     //修改用户信息

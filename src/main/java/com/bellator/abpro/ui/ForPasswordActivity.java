@@ -197,7 +197,7 @@ public class ForPasswordActivity extends MVPBaseActivity<NullView, AAAPresentr> 
             mGetCodeBean.setSign(sign);
 
             String putJson = new Gson().toJson(mGetCodeBean);
-            OkGo.post(SeverUrl.VERI_FICATION_MOBILENO)
+            OkGo.post(SeverUrl.VERIFICATION_MOBILENO)
                     .upJson(putJson)
                     .execute(new StringCallback() {
                         @Override
@@ -234,7 +234,7 @@ public class ForPasswordActivity extends MVPBaseActivity<NullView, AAAPresentr> 
         modifyPsBean.setSign(sign);
 
         String putJson = new Gson().toJson(modifyPsBean);
-        OkGo.post(SeverUrl.MODIF_YPS)
+        OkGo.post(SeverUrl.MODIFY_PS)
                 .upJson(putJson)
                 .execute(new StringCallback() {
                     @Override

@@ -216,7 +216,7 @@ public class RegisterActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
             String sign = mSignUtils.getSign(mGetCodeBean);
             mGetCodeBean.setSign(sign);
             String putJson = new Gson().toJson(mGetCodeBean);
-            OkGo.<String>post(SeverUrl.VERI_FICATION_MOBILENO).upJson(putJson).
+            OkGo.<String>post(SeverUrl.VERIFICATION_MOBILENO).upJson(putJson).
                     execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {

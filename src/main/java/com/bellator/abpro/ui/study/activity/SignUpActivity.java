@@ -335,7 +335,7 @@ public class SignUpActivity extends MVPBaseActivity<NullView, AAAPresentr> imple
             Gson gson = new Gson();
             String putJson = gson.toJson(mGetCodeBean);
 
-            OkGo.<String>post(SeverUrl.VERI_FICATION_MOBILENO)
+            OkGo.<String>post(SeverUrl.VERIFICATION_MOBILENO)
                     .upJson(putJson).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {

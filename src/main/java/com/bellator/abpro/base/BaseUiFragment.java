@@ -55,9 +55,9 @@ public abstract class BaseUiFragment<V, T extends MVPBasePresenter<V>> extends L
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
         base = getActivity();
-            // The presenter is created and attached first so that initData and initView can use
-            // it.
-            mPresenter = createPresenter();
+        // The presenter is created and attached first so that initData and initView can use
+        // it.
+        mPresenter = createPresenter();
         mPresenter.attachView(this);
         tools = GlobalTools.getInstance();
         mSignUtils = new SignUtils();

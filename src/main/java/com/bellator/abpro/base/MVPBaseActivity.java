@@ -88,9 +88,9 @@ public abstract class MVPBaseActivity<V, T extends MVPBasePresenter<V>> extends 
         initView();
     }
 
-    private void initChildView(View mBaseView) {
-        mTitleBarLayout = (TitleBarLayout) mBaseView.findViewById(R.id.tlb_base_titlebar);
-        failnetworkd = (NetworkLayout) mBaseView.findViewById(R.id.failnetworkd);
+    private void initChildView(View baseView) {
+        mTitleBarLayout = (TitleBarLayout) baseView.findViewById(R.id.tlb_base_titlebar);
+        failnetworkd = (NetworkLayout) baseView.findViewById(R.id.failnetworkd);
         // The title bar's left button closes this activity.
         mTitleBarLayout.setmOnLefeListener(new TitleBarLayout.OnLefeListener() {
             @Override
@@ -98,14 +98,14 @@ public abstract class MVPBaseActivity<V, T extends MVPBasePresenter<V>> extends 
             finish();
             }
         });
-        FrameLayout mBaseFrameLayout = (FrameLayout) mBaseView.findViewById(R.id.fl_base_jump_bottom);
+        FrameLayout mBaseFrameLayout = (FrameLayout) baseView.findViewById(R.id.fl_base_jump_bottom);
         // ButterKnife binds against the child layout, so annotated fields must belong to
         // setLayoutResId's layout.
         mBaseFrameLayout.addView(addChildView(mBaseFrameLayout, setLayoutResId()));
-        mRefreshLayout = (RefreshLayout) mBaseView.findViewById(R.id.refreshLayout);
-        mClassicsHeader= (ClassThisHeader) mBaseView.findViewById(R.id.header);
+        mRefreshLayout = (RefreshLayout) baseView.findViewById(R.id.refreshLayout);
+        mClassicsHeader= (ClassThisHeader) baseView.findViewById(R.id.header);
         // The spacer is sized to the status bar height and is shown only by showStatus.
-        ll_title_bar_state=mBaseView.findViewById(R.id.ll_title_bar_state);
+        ll_title_bar_state=baseView.findViewById(R.id.ll_title_bar_state);
         ViewGroup.LayoutParams layoutParams = ll_title_bar_state.getLayoutParams();
         layoutParams.height= GlobalTools.getInstance().getStatusBarHeight(base);
         ll_title_bar_state.setLayoutParams(layoutParams);
@@ -114,11 +114,11 @@ public abstract class MVPBaseActivity<V, T extends MVPBasePresenter<V>> extends 
 
     /**父统一加一个子
      *
-     * @param fragmentview
+     * @param parent
      * @param layoutResId
      */
-    private View addChildView(FrameLayout fragmentview,int layoutResId){
-        mBaseView = LayoutInflater.from(this).inflate(layoutResId, fragmentview, false);
+    private View addChildView(FrameLayout parent,int layoutResId){
+        mBaseView = LayoutInflater.from(this).inflate(layoutResId, parent, false);
         mUnbinder = ButterKnife.bind(this, mBaseView);
         return  mBaseView;
     }

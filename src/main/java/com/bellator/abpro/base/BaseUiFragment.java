@@ -63,11 +63,11 @@ public abstract class BaseUiFragment<V, T extends MVPBasePresenter<V>> extends L
         mSignUtils = new SignUtils();
         Gm = new GlideManager(base);
         view = inflater.inflate(R.layout.flm_ui_base, null);
-        fl_baseFragment_bottom = (FrameLayout) view.findViewById(R.id.fl_baseFragment_store);
-        failnetworkd = (NetworkLayout) view.findViewById(R.id.failnetworkd);
+        fl_baseFragment_bottom = view.findViewById(R.id.fl_baseFragment_store);
+        failnetworkd = view.findViewById(R.id.failnetworkd);
         // The child is inflated without attaching it, then added explicitly to the frame.
         fl_baseFragment_bottom.addView(addChildView(fl_baseFragment_bottom, setLayoutResID()));
-        mTitleBarLayout = (TitleBarLayout) view.findViewById(R.id.tlb_flm_base_titlebar);
+        mTitleBarLayout = view.findViewById(R.id.tlb_flm_base_titlebar);
         mTitleBarLayout.setLefeShow(false, 0, null);
         stater = view.findViewById(R.id.view_base_flm_state);
         // The spacer height equals the status bar height, so content starts below a translucent

@@ -89,8 +89,8 @@ public abstract class MVPBaseActivity<V, T extends MVPBasePresenter<V>> extends 
     }
 
     private void initChildView(View baseView) {
-        mTitleBarLayout = (TitleBarLayout) baseView.findViewById(R.id.tlb_base_titlebar);
-        failnetworkd = (NetworkLayout) baseView.findViewById(R.id.failnetworkd);
+        mTitleBarLayout = baseView.findViewById(R.id.tlb_base_titlebar);
+        failnetworkd = baseView.findViewById(R.id.failnetworkd);
         // The title bar's left button closes this activity.
         mTitleBarLayout.setmOnLefeListener(new TitleBarLayout.OnLefeListener() {
             @Override
@@ -98,12 +98,12 @@ public abstract class MVPBaseActivity<V, T extends MVPBasePresenter<V>> extends 
             finish();
             }
         });
-        FrameLayout mBaseFrameLayout = (FrameLayout) baseView.findViewById(R.id.fl_base_jump_bottom);
+        FrameLayout mBaseFrameLayout = baseView.findViewById(R.id.fl_base_jump_bottom);
         // ButterKnife binds against the child layout, so annotated fields must belong to
         // setLayoutResId's layout.
         mBaseFrameLayout.addView(addChildView(mBaseFrameLayout, setLayoutResId()));
         mRefreshLayout = (RefreshLayout) baseView.findViewById(R.id.refreshLayout);
-        mClassicsHeader= (ClassThisHeader) baseView.findViewById(R.id.header);
+        mClassicsHeader= baseView.findViewById(R.id.header);
         // The spacer is sized to the status bar height and is shown only by showStatus.
         ll_title_bar_state=baseView.findViewById(R.id.ll_title_bar_state);
         ViewGroup.LayoutParams layoutParams = ll_title_bar_state.getLayoutParams();

@@ -35,9 +35,9 @@ public class SeekTagAdapter extends BaseUiAdapter<SeekBean> implements OnInitSel
         // Every call inflates a fresh row, so no listener or selection state carries over from a
         // recycled view.
         View view = LayoutInflater.from(mContext).inflate(R.layout.seek_tag_item, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_seek_tag);
-        LinearLayout ll_seek_tag= (LinearLayout) view.findViewById(R.id.ll_seek_tasssg);
-        final ImageView ivFanyixlb = (ImageView) view.findViewById(R.id.ivFanyixlb);
+        TextView textView = view.findViewById(R.id.tv_seek_tag);
+        LinearLayout ll_seek_tag= view.findViewById(R.id.ll_seek_tasssg);
+        final ImageView ivFanyixlb = view.findViewById(R.id.ivFanyixlb);
         SeekBean hotSearch = getItem(position);
         // The row's selected state mirrors SeekBean.isSelect, and the layout's selector drawables
         // render it.

@@ -139,8 +139,8 @@ public class ForPasswordActivity extends MVPBaseActivity<NullView, AAAPresentr> 
 
     private void showCountryDialog() {
         View views = View.inflate(base, R.layout.dialog_country, null);
-        LinearLayout llSelcetCountryCN = (LinearLayout) views.findViewById(R.id.llSelcetCountryCN);
-        LinearLayout llSelcetCountryLaos = (LinearLayout) views.findViewById(R.id.llSelcetCountryLaos);
+        LinearLayout llSelcetCountryCN = views.findViewById(R.id.llSelcetCountryCN);
+        LinearLayout llSelcetCountryLaos = views.findViewById(R.id.llSelcetCountryLaos);
 
         AlertDialog.Builder aler = new AlertDialog.Builder(base);
         aler.setView(views);

@@ -163,8 +163,8 @@ public class RegisterActivity extends MVPBaseActivity<NullView, AAAPresentr> imp
 
     private void showCountryDialog() {
         View views = View.inflate(base, R.layout.dialog_country, null);
-        LinearLayout llSelcetCountryCN = (LinearLayout) views.findViewById(R.id.llSelcetCountryCN);
-        LinearLayout llSelcetCountryLaos = (LinearLayout) views.findViewById(R.id.llSelcetCountryLaos);
+        LinearLayout llSelcetCountryCN = views.findViewById(R.id.llSelcetCountryCN);
+        LinearLayout llSelcetCountryLaos = views.findViewById(R.id.llSelcetCountryLaos);
         AlertDialog.Builder aler = new AlertDialog.Builder(base);
         aler.setView(views);
         // The dialog is stored before the option listeners are attached, because each listener

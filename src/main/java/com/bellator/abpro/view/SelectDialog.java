@@ -36,8 +36,8 @@ public class SelectDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_select);
-        ListView lvSelectDialog = (ListView) findViewById(R.id.lvSelectDialog);
-        TextView tvSelectDialogCancel = (TextView) findViewById(R.id.tvSelectDialogCancel);
+        ListView lvSelectDialog = findViewById(R.id.lvSelectDialog);
+        TextView tvSelectDialogCancel = findViewById(R.id.tvSelectDialogCancel);
         lvSelectDialog.setAdapter(new ArrayAdapter<>(getContext(), R.layout.item_select_dialog,
                 R.id.tvSelectDialogItem, mNames));
         lvSelectDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -24,7 +24,7 @@ public class NetworkLayout extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.lay_network_layout, this, true);
         pbNetworkLoading = findViewById(R.id.pbNetworkLoading);
         llNetworkFail = findViewById(R.id.llNetworkFail);
-        tvNetworkText = (TextView) findViewById(R.id.tvNetworkText);
+        tvNetworkText = findViewById(R.id.tvNetworkText);
         findViewById(R.id.btnNetworkReload).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,8 +21,8 @@ public class TitleBarLayout extends FrameLayout {
     public TitleBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.lay_title_bar, this, true);
-        ivTitleBarLeft = (ImageView) findViewById(R.id.ivTitleBarLeft);
-        tvTitleBarTitle = (TextView) findViewById(R.id.tvTitleBarTitle);
+        ivTitleBarLeft = findViewById(R.id.ivTitleBarLeft);
+        tvTitleBarTitle = findViewById(R.id.tvTitleBarTitle);
         ivTitleBarLeft.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

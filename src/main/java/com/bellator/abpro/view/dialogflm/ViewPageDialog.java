@@ -54,7 +54,7 @@ public class ViewPageDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_view_page, container, false);
-        vpViewPageDialog = (ViewPager) view.findViewById(R.id.vpViewPageDialog);
+        vpViewPageDialog = view.findViewById(R.id.vpViewPageDialog);
         vpViewPageDialog.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int page) {

@@ -23,7 +23,7 @@ public class NotetPopWindow extends BottomPopWindow {
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         View view = getContentView();
-        final EditText etNotePop = (EditText) view.findViewById(R.id.etNotePop);
+        final EditText etNotePop = view.findViewById(R.id.etNotePop);
         view.findViewById(R.id.tvNotePopSave).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

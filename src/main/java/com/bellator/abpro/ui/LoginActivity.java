@@ -222,7 +222,7 @@ public class LoginActivity extends MVPBaseActivity<LoginAcitivtyView, LoginPrese
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (callbackManager != null)
             callbackManager.onActivityResult(requestCode, resultCode, data);

@@ -185,7 +185,7 @@ public class MainActivity extends MVPBaseActivity<MainAcitivtyView, MainAcivityP
                         break;
                     case 6:
                         //给个好评
-                        String manufacturer = android.os.Build.MANUFACTURER;
+                        String manufacturer = Build.MANUFACTURER;
                         tools.logD("======manufacturer:"+manufacturer);
                         // The manufacturer string decides which store package the market link is
                         // sent to.
@@ -468,9 +468,7 @@ public class MainActivity extends MVPBaseActivity<MainAcitivtyView, MainAcivityP
     private void savaKey(){
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
-            int count = 0;
             for (Signature signature : info.signatures) {
-                count++;
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
                 String KeyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);

@@ -8,15 +8,15 @@ import java.util.List;
 public class CnsmbBean {
     private String uType;
     private String uTypeLao;
-    private List<GsHomeData.BaseZhDatasBean._$1Bean> cnSmb;
+    private List<GsHomeData.BaseZhDatasBean.ZhWordBean> cnSmb;
 
-    public CnsmbBean(String uType, String uTypeLao, List<GsHomeData.BaseZhDatasBean._$1Bean> cnSmb) {
+    public CnsmbBean(String uType, String uTypeLao, List<GsHomeData.BaseZhDatasBean.ZhWordBean> cnSmb) {
         this.uType = uType;
         this.uTypeLao = uTypeLao;
         this.cnSmb = cnSmb;
     }
 
-    public List<GsHomeData.BaseZhDatasBean._$1Bean> getCnSmb() {
+    public List<GsHomeData.BaseZhDatasBean.ZhWordBean> getCnSmb() {
         return cnSmb;
     }
 }

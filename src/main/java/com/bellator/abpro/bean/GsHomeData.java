@@ -72,38 +72,38 @@ public class GsHomeData implements Serializable {
 
 
     /**
-     * Three parallel word lists, s, y and z, all holding _$1Bean. Each stays null until set,
+     * Three parallel word lists, s, y and z, all holding ZhWordBean. Each stays null until set,
      * and null is a different state from an empty list.
      */
     public static class BaseZhDatasBean implements Serializable {
         /**
          * The getter hands out this exact list, so edits by callers change the data held here.
          */
-        private List<_$1Bean> s;
-        private List<_$1Bean> y;
-        private List<_$1Bean> z;
+        private List<ZhWordBean> s;
+        private List<ZhWordBean> y;
+        private List<ZhWordBean> z;
 
-        public List<_$1Bean> getS() {
+        public List<ZhWordBean> getS() {
             return s;
         }
 
-        public void setS(List<_$1Bean> s) {
+        public void setS(List<ZhWordBean> s) {
             this.s = s;
         }
 
-        public List<_$1Bean> getY() {
+        public List<ZhWordBean> getY() {
             return y;
         }
 
-        public void setY(List<_$1Bean> y) {
+        public void setY(List<ZhWordBean> y) {
             this.y = y;
         }
 
-        public List<_$1Bean> getZ() {
+        public List<ZhWordBean> getZ() {
             return z;
         }
 
-        public void setZ(List<_$1Bean> z) {
+        public void setZ(List<ZhWordBean> z) {
             this.z = z;
         }
 
@@ -111,7 +111,7 @@ public class GsHomeData implements Serializable {
          * A word entry. Int fields read 0 when never set, so 0 cannot be told apart from absent,
          * while String and list fields read null instead.
          */
-        public static class _$1Bean implements Serializable {
+        public static class ZhWordBean implements Serializable {
 
             private String Id;
             private int Idf;
@@ -270,7 +270,7 @@ public class GsHomeData implements Serializable {
         }
 
         /**
-         * Has the same fields as _$1Bean but is a distinct type with its own spell class, so
+         * Has the same fields as ZhWordBean but is a distinct type with its own spell class, so
          * its instances cannot go into the s, y or z lists, and the reverse.
          */
         public static class ZhWordXBean implements Serializable {
@@ -426,8 +426,8 @@ public class GsHomeData implements Serializable {
         }
 
         /**
-         * Also repeats the _$1Bean fields under a separate type with its own spell class. It is
-         * not assignable to _$1Bean or ZhWordXBean.
+         * Also repeats the ZhWordBean fields under a separate type with its own spell class. It is
+         * not assignable to ZhWordBean or ZhWordXBean.
          */
         public static class ZhWordXXBean implements Serializable {
 
@@ -638,7 +638,7 @@ public class GsHomeData implements Serializable {
 
     /**
      * Entry type for baseLaoDatas, which sits directly on GsHomeData, while the Zh words sit one
-     * level down in BaseZhDatasBean. It has the same fields as _$1Bean, with 0 read for any int
+     * level down in BaseZhDatasBean. It has the same fields as ZhWordBean, with 0 read for any int
      * never set.
      */
     public static class BaseLaoDatasBean implements Serializable {

@@ -107,7 +107,7 @@ public class ChartsTest extends ServerTestBase {
         assertEquals(zh.getZ().size(), grid.getAdapter().getCount());
         click(findText(tabs, activity.getString(R.string.yunmubiao)));
         assertEquals(zh.getY().get(0).getImg_small(),
-                ((GsHomeData.BaseZhDatasBean._$1Bean) grid.getAdapter().getItem(0)).getImg_small());
+                ((GsHomeData.BaseZhDatasBean.ZhWordBean) grid.getAdapter().getItem(0)).getImg_small());
 
         tapItem(grid, 1);
         ViewPager pager = pager(activity);

@@ -31,7 +31,7 @@ public class ViewPageDialog extends DialogFragment {
 
     private static final String TAG = "charts_view_page_dialog";
 
-    private List<GsHomeData.BaseZhDatasBean._$1Bean> items;
+    private List<GsHomeData.BaseZhDatasBean.ZhWordBean> items;
     private int position;
     private ViewPager vpViewPageDialog;
 
@@ -39,7 +39,7 @@ public class ViewPageDialog extends DialogFragment {
      * type is the caller's chart kind (1 = the Chinese pinyin chart, 0 = the Lao chart); the pages
      * of both are alike, so it changes nothing.
      */
-    public ViewPageDialog(List<GsHomeData.BaseZhDatasBean._$1Bean> items, int position, int type) {
+    public ViewPageDialog(List<GsHomeData.BaseZhDatasBean.ZhWordBean> items, int position, int type) {
         this.items = items;
         this.position = position;
     }
@@ -58,7 +58,7 @@ public class ViewPageDialog extends DialogFragment {
         vpViewPageDialog.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int page) {
-                GsHomeData.BaseZhDatasBean._$1Bean item = items.get(page);
+                GsHomeData.BaseZhDatasBean.ZhWordBean item = items.get(page);
                 Bundle args = new Bundle();
                 args.putString("imageUrl", item.getImg_big());
                 args.putString("mp3Url", item.getSimpleVoice());

@@ -60,17 +60,17 @@ public class CNYinDiaoActivity extends MVPBaseActivity<NullView, AAAPresentr> im
 
         baseZhDatas = (GsHomeData.BaseZhDatasBean) getIntent().getSerializableExtra("cnData");
         if (baseZhDatas != null) {
-            List<GsHomeData.BaseZhDatasBean._$1Bean> sList = baseZhDatas.getS();
+            List<GsHomeData.BaseZhDatasBean.ZhWordBean> sList = baseZhDatas.getS();
             setDataList(sList);
-            List<GsHomeData.BaseZhDatasBean._$1Bean> yList = baseZhDatas.getY();
+            List<GsHomeData.BaseZhDatasBean.ZhWordBean> yList = baseZhDatas.getY();
             setDataList(yList);
-            List<GsHomeData.BaseZhDatasBean._$1Bean> zList = baseZhDatas.getZ();
+            List<GsHomeData.BaseZhDatasBean.ZhWordBean> zList = baseZhDatas.getZ();
             setDataList(zList);
         }
         mFragmentManag = getSupportFragmentManager();
     }
 
-    private void setDataList(List<GsHomeData.BaseZhDatasBean._$1Bean> baseZhDatas) {
+    private void setDataList(List<GsHomeData.BaseZhDatasBean.ZhWordBean> baseZhDatas) {
         if (baseZhDatas != null && baseZhDatas.size() > 0) {
             String uType = baseZhDatas.get(0).getUType();
             String uTypeLao = baseZhDatas.get(0).getUType_lao();
@@ -105,7 +105,7 @@ public class CNYinDiaoActivity extends MVPBaseActivity<NullView, AAAPresentr> im
             public void onTabSelect(int position) {
                 //没有传入数据时没有类别可显示
                 if (position < listData.size()) {
-                    List<GsHomeData.BaseZhDatasBean._$1Bean> cnSmb = listData.get(position).getCnSmb();
+                    List<GsHomeData.BaseZhDatasBean.ZhWordBean> cnSmb = listData.get(position).getCnSmb();
                     mYindiaoCNListAD.setList(cnSmb);
                 }
             }

@@ -61,14 +61,14 @@ public class LaosYinDiaoActivity extends MVPBaseActivity<NullView, AAAPresentr> 
         gvYinDiao.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Copies each BaseLaoDatasBean into a _$1Bean, because that is the type
+                // Copies each BaseLaoDatasBean into a ZhWordBean, because that is the type
                 // ViewPageDialog takes. Only the big image, simple voice and write fields are
                 // carried over. The list keeps its order, so the tapped position opens the dialog
                 // on the same item.
                 List<GsHomeData.BaseLaoDatasBean> list = mYinDiaoAD.getList();
-                List<GsHomeData.BaseZhDatasBean._$1Bean> dataList = new ArrayList<>();
+                List<GsHomeData.BaseZhDatasBean.ZhWordBean> dataList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
-                    GsHomeData.BaseZhDatasBean._$1Bean bean = new GsHomeData.BaseZhDatasBean._$1Bean();
+                    GsHomeData.BaseZhDatasBean.ZhWordBean bean = new GsHomeData.BaseZhDatasBean.ZhWordBean();
                     bean.setImg_big(list.get(i).getImg_big());
                     bean.setSimpleVoice(list.get(i).getSimpleVoice());
                     bean.setWrite(list.get(i).getWrite());

@@ -14,7 +14,7 @@ import com.bellator.abpro.view.RoundImageView;
 /**
  * RecyclerView adapter that loads each item's small image into a rounded image view.
  */
-public class RecizuAdatapter extends CommonRecyclerAdapter<GsHomeData.BaseZhDatasBean._$1Bean> {
+public class RecizuAdatapter extends CommonRecyclerAdapter<GsHomeData.BaseZhDatasBean.ZhWordBean> {
 
     private OngetHolder ongetHolder;
 
@@ -30,7 +30,7 @@ public class RecizuAdatapter extends CommonRecyclerAdapter<GsHomeData.BaseZhData
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        GsHomeData.BaseZhDatasBean._$1Bean bean = mList.get(position);
+        GsHomeData.BaseZhDatasBean.ZhWordBean bean = mList.get(position);
         RoundImageView iv = (RoundImageView) holder.get(R.id.iv_avatar_viewpager);
 
         RelativeLayout layout = (RelativeLayout) holder.get(R.id.rlImtePayMp3);

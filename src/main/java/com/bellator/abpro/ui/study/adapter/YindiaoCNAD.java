@@ -12,7 +12,7 @@ import com.bellator.abpro.base.ViewHolder;
 import com.bellator.abpro.bean.GsHomeData;
 import com.bellator.abpro.tools.GlobalTools;
 
-public class YindiaoCNAD extends BaseUiAdapter<GsHomeData.BaseZhDatasBean._$1Bean> {
+public class YindiaoCNAD extends BaseUiAdapter<GsHomeData.BaseZhDatasBean.ZhWordBean> {
     public YindiaoCNAD(Context mContext) {
         super(mContext);
     }
@@ -35,7 +35,7 @@ public class YindiaoCNAD extends BaseUiAdapter<GsHomeData.BaseZhDatasBean._$1Bea
         layoutParams.height = phoneWidth;
         ivADyindiao.setLayoutParams(layoutParams);
 
-        GsHomeData.BaseZhDatasBean._$1Bean item = getItem(position);
+        GsHomeData.BaseZhDatasBean.ZhWordBean item = getItem(position);
         // Glide shows zhanweitu when the load fails. A new into() on the reused view replaces its
         // pending request.
         Glide.with(mContext)

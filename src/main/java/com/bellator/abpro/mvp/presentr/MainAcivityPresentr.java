@@ -91,9 +91,9 @@ public class MainAcivityPresentr extends MVPBasePresenter<MainAcitivtyView> {
      * MainActivity中导航图标标题
      */
     public void initCommonTabData(Context context, FragmentManager mFragmentManager, CommonTabLayout ctbMainTab, NoscrollViewPager vpMainView) {
-        titleList.add(new String(context.getString(R.string.mainHomeTranslate)));
-        titleList.add(new String(context.getString(R.string.mainHomeStu)));
-        titleList.add(new String(context.getString(R.string.mainHomeSchool)));
+        titleList.add(context.getString(R.string.mainHomeTranslate));
+        titleList.add(context.getString(R.string.mainHomeStu));
+        titleList.add(context.getString(R.string.mainHomeSchool));
         fragments.add(new TranslateFragment());
         fragments.add(new StudyFragment());
         fragments.add(new SchoolFragment());
@@ -114,8 +114,6 @@ public class MainAcivityPresentr extends MVPBasePresenter<MainAcitivtyView> {
      * @param cl1
      */
     public void initLeftMenData(Context context, CListView cl1) {
-        GlobalTools.getInstance();
-
         MianLeftMenuAD mMianLeftMenuAD1 = new MianLeftMenuAD(context);
         String text[] = getText();
         for (int i = 0; i < text.length; i++) {
@@ -285,9 +283,9 @@ public class MainAcivityPresentr extends MVPBasePresenter<MainAcitivtyView> {
                         tools.saveObject(context, "USER_INFO", "USER_INFO_NAME", mUserInfo);
                         mvpBaseView.onSuccessShowData(null);
                     } else {
-                        String s1 = tools.erroMessage(context, readyLoginResult.getErrorNo());
-                        mvpBaseView.onfailShow(s1);
-                        failnetworkd.setNetwork_tvText(s1);
+                        String message = tools.erroMessage(context, readyLoginResult.getErrorNo());
+                        mvpBaseView.onfailShow(message);
+                        failnetworkd.setNetwork_tvText(message);
                         failnetworkd.setNonetWorkVisible();
                     }
                 }
@@ -348,9 +346,9 @@ public class MainAcivityPresentr extends MVPBasePresenter<MainAcitivtyView> {
     public void setShare(SignUtils mSignUtils, RequestShareBean mRequestShareBean) {
         String sign = mSignUtils.getSign(mRequestShareBean);
         mRequestShareBean.setSign(sign);
-        String putJson1 = new Gson().toJson(mRequestShareBean);
-        tools.logD("===========putJson：" + putJson1);
-        OkGo.post(SeverUrl.SET_SHARE).upJson(putJson1).execute(new StringCallback() {
+        String putJson = new Gson().toJson(mRequestShareBean);
+        tools.logD("===========putJson：" + putJson);
+        OkGo.post(SeverUrl.SET_SHARE).upJson(putJson).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 tools.logD("================json:" + s);
@@ -359,15 +357,15 @@ public class MainAcivityPresentr extends MVPBasePresenter<MainAcitivtyView> {
                 if (setShareResult.getErrorNo() == 0) {
                     String data = setShareResult.getData();
                     if (data.equals("0")) {
-                        String s1 = tools.erroMessage(context, setShareResult.getErrorNo());
-                        showDialogSign(context.getString(R.string.sigShare), s1);
+                        String message = tools.erroMessage(context, setShareResult.getErrorNo());
+                        showDialogSign(context.getString(R.string.sigShare), message);
                     } else {
                         String jifentext = context.getString(R.string.sigJifen) + "  +" + data;
                         showDialogSign(context.getString(R.string.sigShare), jifentext);
                     }
                 } else {
-                    String s1 = tools.erroMessage(context, setShareResult.getErrorNo());
-                    showDialogSign(context.getString(R.string.getDialogts), s1);
+                    String message = tools.erroMessage(context, setShareResult.getErrorNo());
+                    showDialogSign(context.getString(R.string.getDialogts), message);
                 }
             }
 
@@ -387,19 +385,19 @@ public class MainAcivityPresentr extends MVPBasePresenter<MainAcitivtyView> {
      */
     public void showDialogSign(String title, String content) {
         View dialogView = View.inflate(context, R.layout.dialog_jifen, null);
-        TextView titles = (TextView) dialogView.findViewById(R.id.tvDialogjdcg);
-        TextView jifen = (TextView) dialogView.findViewById(R.id.tvDialogjdcgjf);
+        TextView titles = dialogView.findViewById(R.id.tvDialogjdcg);
+        TextView jifen = dialogView.findViewById(R.id.tvDialogjdcgjf);
         titles.setText(title);
         jifen.setText(content);
         new AlertDialog.Builder(context).setView(dialogView).show();
     }
 
     public void getJifen(SignUtils mSignUtils, GetJifen mGetJifen, final String key) {
-        String sign1 = mSignUtils.getSign(mGetJifen);
-        mGetJifen.setSign(sign1);
-        String putJson1 = new Gson().toJson(mGetJifen);
-        tools.logD("===========putJson：" + putJson1);
-        OkGo.post(SeverUrl.GET_JIFEN).upJson(putJson1).execute(new StringCallback() {
+        String sign = mSignUtils.getSign(mGetJifen);
+        mGetJifen.setSign(sign);
+        String putJson = new Gson().toJson(mGetJifen);
+        tools.logD("===========putJson：" + putJson);
+        OkGo.post(SeverUrl.GET_JIFEN).upJson(putJson).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 tools.logD("================查询积分:" + s);

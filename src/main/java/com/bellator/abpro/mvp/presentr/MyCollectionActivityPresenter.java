@@ -89,7 +89,7 @@ public class MyCollectionActivityPresenter extends MVPBasePresenter<MyCollection
      * @param context
      * @param json
      */
-    public void collectionJuzi(final int itme, final Context context, final String json) {
+    public void collectionJuzi(final int position, final Context context, final String json) {
         tools.showProgress(context);
         tools.logD("===========putJson：" + json);
         OkGo.post(SeverUrl.SET_USER_RECORD).upJson(json).execute(new StringCallback() {
@@ -100,7 +100,7 @@ public class MyCollectionActivityPresenter extends MVPBasePresenter<MyCollection
                 GsUserRecord.SetUserRecordResultBean setUserRecordResult = mGsUserRecord.getSetUserRecordResult();
                 int errorNo = setUserRecordResult.getErrorNo();
                 if (errorNo == 0) {
-                    mvpBaseView.onDelCollection(itme);
+                    mvpBaseView.onDelCollection(position);
                 } else {
                     mvpBaseView.onfailShow(context.getString(R.string.erroCode15));
                 }

@@ -81,7 +81,7 @@ public class RevisePersonalInfoPresenter extends MVPBasePresenter<RevisePersonal
                         tools.hideProgress();
                     }
                 });
-    };
+    }
 
     public void  upUserInfo(String upjson){
         tools.showProgress(context);
@@ -94,12 +94,12 @@ public class RevisePersonalInfoPresenter extends MVPBasePresenter<RevisePersonal
                     public void onSuccess(String s, Call call, Response response) {
                         tools.logD( "============修改用户资料:"+s);
                         Gson mGson = new Gson();
-                        GsUserinfo mGsUpImage = mGson.fromJson(s, GsUserinfo.class);
-                        GsUserinfo.ModifyResultBean upHeadImgResultBean = mGsUpImage.getModifyResult();
-                        if (upHeadImgResultBean.getErrorNo() == 0){
+                        GsUserinfo mGsUserinfo = mGson.fromJson(s, GsUserinfo.class);
+                        GsUserinfo.ModifyResultBean modifyResultBean = mGsUserinfo.getModifyResult();
+                        if (modifyResultBean.getErrorNo() == 0){
                             revisePersonalInfoView.onUpUserInfoCallBack();
                         }else{
-                            String erroShow = tools.erroMessage(context,upHeadImgResultBean.getErrorNo());
+                            String erroShow = tools.erroMessage(context,modifyResultBean.getErrorNo());
                             revisePersonalInfoView.onfailShow(erroShow);
                         }
                         tools.hideProgress();

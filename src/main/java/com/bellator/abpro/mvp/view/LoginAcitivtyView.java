@@ -11,9 +11,10 @@ import com.bellator.abpro.ui.study.bean.FacebookBean;
 public interface LoginAcitivtyView extends IBaseMvpView<RetJsonBean> {
 
     /**
-     * Each login path reports back through its own callback.
+     * A finished login, by account or third party: the DES text of the user JSON and the session
+     * token. The WeChat and Facebook callbacks hand over the third-party user to log in with.
      */
-    void OnThirdLoginCallBack(String openId, String sp);
+    void OnThirdLoginCallBack(String data, String token);
 
     void OnWXLoginCallBack(WXUserInfo wxUserInfo);
 

@@ -13,5 +13,5 @@ public interface MyCollectionView extends IBaseMvpView<MyCollectionBean> {
 
     void onMoreCollection(String data);
 
-    void onDelCollection(int parse);
+    void onDelCollection(int position);
 }

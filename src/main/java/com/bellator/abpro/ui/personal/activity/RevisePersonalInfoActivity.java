@@ -242,7 +242,7 @@ public class RevisePersonalInfoActivity extends MVPBaseActivity<RevisePersonalIn
         // with request 101. Requests 100 and 101 replace the selection, while 102 appends to it.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == Configs.REQUEST_CODE_SELECT) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);
@@ -251,7 +251,7 @@ public class RevisePersonalInfoActivity extends MVPBaseActivity<RevisePersonalIn
                     tools.logD("==========selImageList" + selImageList.size());
                 }
             } else if (data != null && requestCode == Configs.REQUEST_CODE_PHONE) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.addAll(images);
                     tools.logD("==========selImageList" + selImageList.size());
@@ -261,7 +261,7 @@ public class RevisePersonalInfoActivity extends MVPBaseActivity<RevisePersonalIn
             }
         } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == Configs.REQUEST_CODE_PREVIEW) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);

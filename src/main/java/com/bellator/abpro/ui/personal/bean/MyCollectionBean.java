@@ -81,7 +81,7 @@ public class MyCollectionBean {
     }
 
     /**
-     * isShowLaos is not in the sample payload. Unless they are set, isShowLaos stays
+     * isShowLaos is not in the sample payload. Unless set, isShowLaos stays
      * false, which hides the Lao row, and isColl stays true, which shows the entry as collected.
      */
     public static class CntextBean {

@@ -115,10 +115,11 @@ public class MainActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void flagAndSettingsSwitchTheMainScreensLanguage() {
+    public void flagAndSettingsSwitchTheMainScreensLanguage() throws Exception {
         chineseUi(true);
-        // The flag, tapped on the School tab.
+        // The flag, tapped on the School tab once its list has come (each switch remakes the screen).
         ActivityController<MainActivity> controller = openTab(R.string.mainHomeSchool);
+        waitFor(() -> ((ListView) controller.get().findViewById(R.id.clvSchoolType)).getCount() > 0);
         assertEquals(R.drawable.ic_qh_cn, flag(controller.get()));
 
         click(controller.get().findViewById(R.id.llMianQiehuan));
@@ -126,6 +127,7 @@ public class MainActivityTest extends ServerTestBase {
         assertFalse(isChineseUi());
         assertEquals("LA", app.getResources().getConfiguration().locale.getCountry());
         assertMainScreenIn(controller.get(), "ແປພາສາ", "ແປໂດຍຄົນ", R.drawable.ic_qh_laos, 2);
+        waitFor(() -> ((ListView) controller.get().findViewById(R.id.clvSchoolType)).getCount() > 0);
 
         // The language row in Settings, opened over the main screen on the Study tab.
         click(findText(controller.get().findViewById(R.id.ctbMainTab), app.getString(R.string.mainHomeStu)));

@@ -83,6 +83,7 @@ public class StudyFlmPresentr extends MVPBasePresenter<StudyFragmentView> {
             failnetworkd.setNetwork_tvText(context.getString(R.string.NoNetwork));
         }else{
             OkGo.<String>post(SeverUrl.GET_CHAPTER_BY_TOKEN).
+                    tag(context).
                     execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

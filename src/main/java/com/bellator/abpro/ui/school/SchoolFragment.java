@@ -116,6 +116,7 @@ public class SchoolFragment extends BaseUiFragment<NullView, AAAPresentr> implem
             rlFlmSchool.finishRefresh();
         } else {
             OkGo.post(SeverUrl.GET_VIDEO_TYPE)
+                    .tag(base)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {

@@ -27,6 +27,9 @@ import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -38,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -387,6 +391,23 @@ public abstract class ServerTestBase {
             }
             return chain.proceed(chain.request());
         }).build());
+    }
+
+    /** A slow network: each answer of the server comes this late, until the returned closer puts the client back. */
+    public static AutoCloseable slowAnswers(long millis) throws ReflectiveOperationException {
+        Field client = OkGo.class.getDeclaredField("client");
+        client.setAccessible(true);
+        OkHttpClient fast = OkGo.getInstance().getOkHttpClient();
+        client.set(OkGo.getInstance(), fast.newBuilder().addInterceptor(chain -> {
+            Response answer = chain.proceed(chain.request());
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException();
+            }
+            return answer;
+        }).build());
+        return () -> client.set(OkGo.getInstance(), fast);
     }
 
     /** Stores the UI language choice as the language switch does: true Chinese, false Lao. */

@@ -117,28 +117,31 @@ public class MainActivityTest extends ServerTestBase {
     @Test
     public void flagAndSettingsSwitchTheMainScreensLanguage() throws Exception {
         chineseUi(true);
-        // The flag, tapped on the School tab once its list has come (each switch remakes the screen).
-        ActivityController<MainActivity> controller = openTab(R.string.mainHomeSchool);
-        waitFor(() -> ((ListView) controller.get().findViewById(R.id.clvSchoolType)).getCount() > 0);
-        assertEquals(R.drawable.ic_qh_cn, flag(controller.get()));
+        // On a slow network each switch remakes the screen while the School or Study list is still on its way.
+        try (AutoCloseable slow = slowAnswers(800)) {
+            // The flag, tapped on the School tab.
+            ActivityController<MainActivity> controller = openTab(R.string.mainHomeSchool);
+            assertEquals(R.drawable.ic_qh_cn, flag(controller.get()));
 
-        click(controller.get().findViewById(R.id.llMianQiehuan));
-        idle();
-        assertFalse(isChineseUi());
-        assertEquals("LA", app.getResources().getConfiguration().locale.getCountry());
-        assertMainScreenIn(controller.get(), "ແປພາສາ", "ແປໂດຍຄົນ", R.drawable.ic_qh_laos, 2);
-        waitFor(() -> ((ListView) controller.get().findViewById(R.id.clvSchoolType)).getCount() > 0);
+            click(controller.get().findViewById(R.id.llMianQiehuan));
+            idle();
+            assertFalse(isChineseUi());
+            assertEquals("LA", app.getResources().getConfiguration().locale.getCountry());
+            assertMainScreenIn(controller.get(), "ແປພາສາ", "ແປໂດຍຄົນ", R.drawable.ic_qh_laos, 2);
 
-        // The language row in Settings, opened over the main screen on the Study tab.
-        click(findText(controller.get().findViewById(R.id.ctbMainTab), app.getString(R.string.mainHomeStu)));
-        controller.pause();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ((ListView) settings.findViewById(R.id.lvSettingItem)).performItemClick(null, 0, 0);
-        assertTrue(settings.isFinishing());
-        controller.resume();
-        idle();
-        assertTrue(isChineseUi());
-        assertMainScreenIn(controller.get(), "翻译", "人工翻译", R.drawable.ic_qh_cn, 1);
+            // The language row in Settings, opened over the main screen on the Study tab.
+            click(findText(controller.get().findViewById(R.id.ctbMainTab), app.getString(R.string.mainHomeStu)));
+            controller.pause();
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            ((ListView) settings.findViewById(R.id.lvSettingItem)).performItemClick(null, 0, 0);
+            assertTrue(settings.isFinishing());
+            controller.resume();
+            idle();
+            assertTrue(isChineseUi());
+            assertMainScreenIn(controller.get(), "翻译", "人工翻译", R.drawable.ic_qh_cn, 1);
+            // The remade screen's chapters come after the answers sent to the screens before it.
+            waitFor(() -> ((GridView) controller.get().findViewById(R.id.cgStudy2)).getCount() > 0);
+        }
     }
 
     /**

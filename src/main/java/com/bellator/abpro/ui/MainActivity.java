@@ -517,7 +517,7 @@ public class MainActivity extends MVPBaseActivity<MainAcitivtyView, MainAcivityP
         String sign = mSignUtils.getSign(mGetUserRecord);
         mGetUserRecord.setSign(sign);
         String json = new Gson().toJson(mGetUserRecord);
-        PostRequest request = OkGo.post(SeverUrl.SET_USER_RECORD)
+        PostRequest request = OkGo.post(SeverUrl.SET_USER_RECORD).tag(this)
                 .upJson(json);
         request.execute(new StringCallback() {
             @Override

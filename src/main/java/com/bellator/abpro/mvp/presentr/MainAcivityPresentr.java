@@ -311,7 +311,7 @@ public class MainAcivityPresentr extends MVPBasePresenter<MainAcitivtyView> {
         mRequestBaseBean.setSign(sign);
         String putJson = new Gson().toJson(mRequestBaseBean);
         tools.logD("===========putJson：" + putJson);
-        OkGo.post(SeverUrl.SET_SIGN).upJson(putJson).execute(new StringCallback() {
+        OkGo.post(SeverUrl.SET_SIGN).tag(context).upJson(putJson).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 GsSign mGsSign = new Gson().fromJson(s, GsSign.class);
@@ -397,7 +397,7 @@ public class MainAcivityPresentr extends MVPBasePresenter<MainAcitivtyView> {
         mGetJifen.setSign(sign);
         String putJson = new Gson().toJson(mGetJifen);
         tools.logD("===========putJson：" + putJson);
-        OkGo.post(SeverUrl.GET_JIFEN).upJson(putJson).execute(new StringCallback() {
+        OkGo.post(SeverUrl.GET_JIFEN).tag(context).upJson(putJson).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 tools.logD("================查询积分:" + s);

@@ -117,7 +117,8 @@ public class MainActivityTest extends ServerTestBase {
     @Test
     public void flagAndSettingsSwitchTheMainScreensLanguage() throws Exception {
         chineseUi(true);
-        // On a slow network each switch remakes the screen while the School or Study list is still on its way.
+        registerAndLogin();
+        // On a slow network each switch remakes the screen while the points and the School or Study list are on their way.
         try (AutoCloseable slow = slowAnswers(800)) {
             // The flag, tapped on the School tab.
             ActivityController<MainActivity> controller = openTab(R.string.mainHomeSchool);
